@@ -1,0 +1,8 @@
+package utils;
+
+public class JDKBean {
+
+	public static String getTmpDir() {
+		return System.getProperty("java.io.tmpdir");
+	}
+}
