@@ -99,7 +99,7 @@ public class ConvolutionUtils {
 				sum *= (in[cx(x - xRel, w)][cy(y - yRel, h)]);
 			}
 		}
-		out[x][y] = (short) Math.pow(sum, (1 / ((yrad * 2) + (xrad * 2))));
+		out[x][y] = (short) Math.pow(sum, (1.0 / ((yrad * 2 + 1) * (xrad * 2 + 1))));
 	}
 
 	/**
@@ -140,7 +140,7 @@ public class ConvolutionUtils {
 		short[][] out = convolveNoEdge(ar, kernel);
 		int w = ar.length;
 		int h = ar[0].length;
-		for (int x = 0; x < w - 1; x++) {
+		for (int x = 0; x < w; x++) {
 			for (int y = 0; y < yrad; y++) {
 				double sum = 0;
 				for (int yRel = -yrad; yRel <= yrad; yRel++) {
@@ -163,7 +163,7 @@ public class ConvolutionUtils {
 				out[x][y] = (short) sum;
 			}
 		}
-		for (int x = w - xrad; x < w - 1; x++) {
+		for (int x = w - xrad; x < w; x++) {
 			for (int y = yrad; y < h - yrad; y++) {
 				double sum = 0;
 				for (int yRel = -yrad; yRel <= yrad; yRel++) {
@@ -177,8 +177,8 @@ public class ConvolutionUtils {
 		}
 		try {
 
-			for (int x = 0; x < w - 1; x++) {
-				for (int y = h - yrad; y < h - 1; y++) {
+			for (int x = 0; x < w; x++) {
+				for (int y = h - yrad; y < h; y++) {
 					double sum = 0;
 					for (int yRel = -yrad; yRel <= yrad; yRel++) {
 						for (int xRel = -xrad; xRel <= xrad; xRel++) {
