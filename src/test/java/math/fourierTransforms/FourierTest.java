@@ -58,16 +58,13 @@ public class FourierTest {
 	@Test
 	public void displayDftOpensThreePlots() throws Exception {
 		output(() -> DFT.displayDft(cosine(16)));
-		List<String> titles = new ArrayList<String>();
+		List<String> titles = new ArrayList<String>(List.of("DFT", "original signal", "reconstructed and centered"));
 		for (Frame f : Frame.getFrames())
-			if (f.isShowing()) {
-				titles.add(f.getTitle());
+			if (f.isShowing() && titles.remove(f.getTitle())) {
 				assertTrue(f.getWidth() > 100 && f.getHeight() > 100);
 				f.dispose();
 			}
-		assertTrue(titles.contains("DFT"));
-		assertTrue(titles.contains("original signal"));
-		assertTrue(titles.contains("reconstructed and centered"));
+		assertTrue("not shown: " + titles, titles.isEmpty());
 	}
 
 	private static double pfaDifference(String out, int n) {
