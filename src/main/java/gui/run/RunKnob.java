@@ -23,6 +23,9 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.event.EventListenerList;
 
+import welvevo.runNumberModels.RunNormalizedSpinnerNumberModelX;
+import welvevo.runNumberModels.RunSpinnerX;
+
 /**
  * <p>
  * Title: Knob
@@ -116,8 +119,8 @@ public abstract class RunKnob extends JComponent implements Runnable {
      * The knob always works on its own 0..1 model; each model is passed to the other's
      * publishToSpinnerNumberModel.
      */
-    public static RunKnob getRunKnob(RunNormalizedSpinnerNumberModel spinnerNumberModel) {
-    	RunNormalizedSpinnerNumberModel model = new RunNormalizedSpinnerNumberModel(0.0d, 0.0d, 1.0d, 0.1d) {
+    public static RunKnob getRunKnob(RunNormalizedSpinnerNumberModelX spinnerNumberModel) {
+    	RunNormalizedSpinnerNumberModelX model = new RunNormalizedSpinnerNumberModelX(0.0d, 0.0d, 1.0d, 0.1d) {
 			@Override
 			public void run() {
 
@@ -599,7 +602,7 @@ public abstract class RunKnob extends JComponent implements Runnable {
 				frame.getContentPane().add(panel, BorderLayout.CENTER);
 
 				// The knob and the spinner both receive this same model.
-				RunNormalizedSpinnerNumberModel spinnerNumberModel = new RunNormalizedSpinnerNumberModel(0.5d, 0.0d, 1.0d, 0.1d) {
+				RunNormalizedSpinnerNumberModelX spinnerNumberModel = new RunNormalizedSpinnerNumberModelX(0.5d, 0.0d, 1.0d, 0.1d) {
 					@Override
 					public void run() {
 					}
@@ -609,7 +612,7 @@ public abstract class RunKnob extends JComponent implements Runnable {
 					public void run() {
 					}
 				},BorderLayout.CENTER);
-				RunSpinner spinner = new RunSpinner(spinnerNumberModel) {
+				RunSpinnerX spinner = new RunSpinnerX(spinnerNumberModel) {
 					@Override
 					public void run() {
 					}

@@ -18,7 +18,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import welvevo.observableControls.LinearInterpolator;
-import welvevo.observableControls.RunButtonX;
+import gui.run.RunButton;
 
 /**
  * Abstract: subclasses supply run(), which is called after every slider move and every
@@ -49,7 +49,7 @@ abstract public class RunSliderDoubleX extends JPanel implements Runnable, Chang
     private boolean isOneSpinnerVisible = true;
     private boolean isResetVisible = true;
 
-    private RunButtonX resetButton;
+    private RunButton resetButton;
     private LinearInterpolator interpolator;
 
     public RunSliderDoubleX(RunNormalizedSpinnerNumberModelX obsPosition, boolean isHorizontal, String label, boolean hasSpinners, boolean isOneSpinnerVisible, boolean isCompact, boolean isResetVisible) {
@@ -186,7 +186,7 @@ abstract public class RunSliderDoubleX extends JPanel implements Runnable, Chang
         panel.add(_slider);
         // The label is fixed at construction and shows the initial value.
         String text = "=> " + numberModel.getInitValue();
-        resetButton = new RunButtonX(text) {
+        resetButton = new RunButton(text) {
             public void run() {
                 numberModel.reset();
             }
