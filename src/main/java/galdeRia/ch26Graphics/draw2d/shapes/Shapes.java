@@ -160,13 +160,13 @@ public class Shapes extends DJShape implements Containment {
         } else {
             nt = getRefIndex();
         }
-        double cosI = 1. / ray.dot(N);
+        double cosI = 1. / Math.abs(ray.dot(N));
         Vec2d a = new Vec2d(ray);
         Vec2d b = new Vec2d(N);
         a.mult(cosI);
         b.add(a);
         double radicand = nt * nt * a.dot(a) - b.dot(b);
-        double cosT = 1. / radicand;
+        double cosT = 1. / Math.sqrt(radicand);
         a.mult(cosT);
         a.sub(N);
         N.mult(cosT);

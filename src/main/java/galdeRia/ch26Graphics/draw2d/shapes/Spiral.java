@@ -112,7 +112,7 @@ public class Spiral extends DJShape implements PropertyEditor, Drawable, Contain
         tc.setTranslation(x, y);
         ftc.setTranslation(-x, -getCentroidY());
         for (float i = 0; i < 360; i += 10) {
-            r.setRotation(i);
+            r.setRotation(i * PI_ON_180);
             at = tc.multiply(r);
             at = at.multiply(ftc);
             drawPolygon(g, at.transform(p));
