@@ -259,14 +259,14 @@ public class EODQuotes
 	   		
 	         // Standard smoothing step: for alpha = 2/(1+n) with n = 7, alpha is 0.25 and each new
 	         // close moves the average a quarter of the gap.
-	         double x_minus_ema = (x[j]-ema);
+	         double x_minus_ema = (x[j-1]-ema);
 	         double old_ema = ema;
 	         ema = ema + alpha*(x_minus_ema);
 	         i++;
 	         System.out.println(i+"\t"+x[j-1]+"\t"+getFormat(old_ema)+"\t"+getFormat(ema));
 	   	
 	   		}
-	   return u;		
+	   return ema;		
 			}
 		
 		/**

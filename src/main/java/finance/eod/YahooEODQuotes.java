@@ -86,7 +86,7 @@ public class YahooEODQuotes
 			
 			String[] s = YahooEODQuotes.getEodCSVData(symbol,monthRecStart,monthEnd);
 			
-			while(s[1]==null)
+			while(s.length<2)
 			    {
 			        
 			        monthEnd.setTime(DateUtils.addDays(nowDate,i++));
@@ -112,7 +112,7 @@ public class YahooEODQuotes
 			
 			String[] s = YahooEODQuotes.getEodCSVData(symbol,monthRecStart,monthEnd);
 			
-			while(s[1]==null)
+			while(s.length<2)
 			    {
 			        
 			        monthEnd.setTime(DateUtils.addDays(dt,i++));
@@ -151,7 +151,7 @@ public class YahooEODQuotes
      */
     public static String getDividendUrl(String symbol, Calendar monthRecStart, Calendar monthEnd)
 		{
-			String us = " http://ichart.finance.yahoo.com/table.csv?s="+
+			String us = System.getProperty("ichart.url", "http://ichart.finance.yahoo.com/table.csv")+"?s="+
 			symbol+"&a="+
 			Integer.toString(monthRecStart.get(Calendar.MONTH))+
 			"&b="+monthRecStart.get(Calendar.DAY_OF_MONTH)+
@@ -169,7 +169,7 @@ public class YahooEODQuotes
      */
     public static String getEodUrl(String symbol, Calendar monthRecStart, Calendar monthEnd)
         {
-            String us = "http://ichart.finance.yahoo.com/table.csv?s="+
+            String us = System.getProperty("ichart.url", "http://ichart.finance.yahoo.com/table.csv")+"?s="+
             symbol+"&a="+
             Integer.toString(monthRecStart.get(Calendar.MONTH))+
             "&b="+monthRecStart.get(Calendar.DAY_OF_MONTH)+
@@ -184,7 +184,7 @@ public class YahooEODQuotes
     
     public static void main(String[] args) throws Exception
         {
-            System.out.println(getEodQuote("cbrl","02/08/07"));
+            System.out.println(getEodQuote("cbrl","02/08/2007"));
             
         }
 	

@@ -1,0 +1,8 @@
+package finance.eod;
+
+/**
+ * Picks quotes.
+ */
+public interface EODQuoteFilter {
+	boolean accept(EODQuote quote);
+}
