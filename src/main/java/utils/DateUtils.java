@@ -711,7 +711,7 @@ public class DateUtils
 	public static Calendar getTommrowAt(int hour, int min, int sec)
 	{
 		GregorianCalendar c = getCalendar(addDays(new Date(), 1));
-		c.set(Calendar.HOUR, hour);
+		c.set(Calendar.HOUR_OF_DAY, hour);
 		c.set(Calendar.MINUTE, min);
 		c.set(Calendar.SECOND, sec);
 		return c;

@@ -1,0 +1,35 @@
+package utils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class ExecUtilsTest {
+
+	@Test
+	public void runsCommandsAndCollectsTheirLines() throws Exception {
+		File script = File.createTempFile("exec", ".sh");
+		script.deleteOnExit();
+		Files.write(script.toPath(), "#!/bin/sh\necho out1 $1\necho err1 >&2\necho out2\n".getBytes());
+		script.setExecutable(true);
+
+		assertArrayEquals(new String[] { "out1 a", "out2" }, ExecUtils.runCommand(script + " a"));
+		assertArrayEquals(new String[] { "err1", "out1", "out2" }, ExecUtils.executeCommand(script.getPath()));
+
+		PrintStream out = System.out;
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bos, true));
+		try {
+			ExecUtils.RunBatchFile("in.txt", script.getPath());
+		} finally {
+			System.setOut(out);
+		}
+		assertEquals("dos:out1 in.txt\ndos:out2\n", bos.toString());
+	}
+}
