@@ -224,7 +224,6 @@ public class ClipBoardUtils{
 
         document.open();
         byte[] imgBytes = ImageUtils.getJpgBytes(img);
-        new ImgWMF(imgBytes);
         // The image is stored as JPEG bytes, and the caption follows in a new paragraph.
         document.add(new Jpeg(imgBytes));
         document.add(new Paragraph("\n" + text));
@@ -340,7 +339,7 @@ public class ClipBoardUtils{
     }
 
     public static void setClipboard(Clipboard clipBoard) {
-        Clipboard copy = clipBoard;
+        instance = clipBoard;
     }
 
 
@@ -350,7 +349,7 @@ public class ClipBoardUtils{
     public static void saveSvg(Component component) throws SVGGraphics2DIOException {
         DOMImplementation impl = GenericDOMImplementation.getDOMImplementation();
         String svgNS = "http://www.w3.org/2000/svg";
-        org.w3c.dom.Document doc = impl.createDocument(svgNS, "graphics/svg", null);
+        org.w3c.dom.Document doc = impl.createDocument(svgNS, "svg", null);
         SVGGraphics2D svgGenerator = new SVGGraphics2D(doc);
         component.paint(svgGenerator);
         svgGenerator.dispose();
@@ -362,7 +361,7 @@ public class ClipBoardUtils{
     public static void saveSvg(Component component, File file) throws SVGGraphics2DIOException {
         DOMImplementation impl = GenericDOMImplementation.getDOMImplementation();
         String svgNS = "http://www.w3.org/2000/svg";
-        org.w3c.dom.Document doc = impl.createDocument(svgNS, "graphics/svg", null);
+        org.w3c.dom.Document doc = impl.createDocument(svgNS, "svg", null);
         SVGGraphics2D svgGenerator = new SVGGraphics2D(doc);
         component.paint(svgGenerator);
         svgGenerator.dispose();
