@@ -11,7 +11,7 @@ import java.io.InputStream;
  * RTF for the clipboard, as "text/rtf". The bytes are read once; each request gets a new stream.
  */
 public class RtfTransferable implements Transferable {
-	public static final DataFlavor RTF_FLAVOR = new DataFlavor("text/rtf", "Rich Text Format");
+	private static final DataFlavor RTF_FLAVOR = new DataFlavor("text/rtf", "Rich Text Format");
 	private final byte[] rtf;
 
 	public RtfTransferable(InputStream rtfBytes) {
