@@ -154,6 +154,18 @@ public class Dialogs {
 		return null;
 	}
 
+	/** @return every component of type t inside c, outermost first */
+	public static <T> List<T> findAll(Container c, Class<T> t) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (t.isInstance(child))
+				found.add(t.cast(child));
+			if (child instanceof Container)
+				found.addAll(findAll((Container) child, t));
+		}
+		return found;
+	}
+
 	/** @return the first component of type t inside c, or null */
 	public static <T> T find(Container c, Class<T> t) {
 		for (Component child : c.getComponents()) {

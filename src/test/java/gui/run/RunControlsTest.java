@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import finance.stocks.stockViewer.TickerSymbolsBean;
 import gui.Dialogs;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -75,17 +73,6 @@ public class RunControlsTest {
 		int n = endless.getNumberOfTimesRun();
 		Thread.sleep(50);
 		assertTrue(endless.getNumberOfTimesRun() <= n + 1);
-	}
-
-	private static <T> List<T> all(Container c, Class<T> t) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (t.isInstance(child))
-				found.add(t.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, t));
-		}
-		return found;
 	}
 
 	private static void key(RunKnob knob, int id, int code, char c) {
@@ -171,14 +158,14 @@ public class RunControlsTest {
 		RunLabel.main(null);
 		Window f = null;
 		for (Window w : Window.getWindows())
-			if (w.isShowing() && !all(w, RunEqLabel.class).isEmpty())
+			if (w.isShowing() && !Dialogs.findAll(w, RunEqLabel.class).isEmpty())
 				f = w;
 		List<String> texts = new ArrayList<String>();
-		for (RunLabel l : all(f, RunLabel.class))
+		for (RunLabel l : Dialogs.findAll(f, RunLabel.class))
 			texts.add(l.getText());
 		assertEquals(Arrays.asList("Name", "House/Street", "<html>\u03c1<sub>\u03b81</sub></html>",
 				"<html>\u03b3<sub>\u03b81</sub></html>", "<html>2\u03c0\u03c9\u03b81</html>"), texts);
-		RunLabel house = all(f, RunLabel.class).get(1);
+		RunLabel house = Dialogs.findAll(f, RunLabel.class).get(1);
 		assertEquals(KeyEvent.VK_O, house.getDisplayedMnemonic());
 		assertEquals(1, house.getDisplayedMnemonicIndex());
 		f.dispose();
@@ -212,13 +199,13 @@ public class RunControlsTest {
 		field.setText("IBM");
 		field.postActionEvent();
 		Thread answer = Dialogs.answer("MSFT", "OK");
-		all(f, RunButton.class).get(0).doClick();
+		Dialogs.findAll(f, RunButton.class).get(0).doClick();
 		answer.join();
 		expected.add("IBM");
 		expected.add("MSFT");
 		assertEquals(expected, Arrays.asList(dlm.toArray()));
 		editor.setSelectedValue("IBM", false);
-		all(f, RunButton.class).get(1).doClick();
+		Dialogs.findAll(f, RunButton.class).get(1).doClick();
 		expected.remove("IBM");
 		assertEquals(expected, Arrays.asList(dlm.toArray()));
 		f.dispose();

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import gui.Dialogs;
 import gui.run.RunButton;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JPanel;
@@ -22,17 +20,6 @@ import org.junit.Test;
 
 public class RunNumberModelsTest {
 
-	private static <T> List<T> all(Container c, Class<T> t) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (t.isInstance(child))
-				found.add(t.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, t));
-		}
-		return found;
-	}
-
 	private static double key(RunSpinnerX spinner, int code) {
 		spinner.getActionForKeyStroke(KeyStroke.getKeyStroke(code, 0))
 				.actionPerformed(new ActionEvent(spinner, ActionEvent.ACTION_PERFORMED, ""));
@@ -41,7 +28,7 @@ public class RunNumberModelsTest {
 
 	@Test
 	public void spinnerKeysMoveAndExponentialSpinnerSetsTheStep() {
-		List<RunSpinnerX> spinners = all(RunSpinnerX.getExponentialPanel(), RunSpinnerX.class);
+		List<RunSpinnerX> spinners = Dialogs.findAll(RunSpinnerX.getExponentialPanel(), RunSpinnerX.class);
 		RunSpinnerX spinner = spinners.get(0);
 		RunSpinnerX exp = spinners.get(2);
 		// a step below 1 counts as 0 for PageUp
@@ -106,7 +93,7 @@ public class RunNumberModelsTest {
 		Container f = Dialogs.waitForWindow("test");
 		RunSliderDoubleX x = Dialogs.find(f, RunSliderDoubleX.class);
 		JSlider slider = Dialogs.find(f, JSlider.class);
-		List<RunSpinnerX> spinners = all(f, RunSpinnerX.class);
+		List<RunSpinnerX> spinners = Dialogs.findAll(f, RunSpinnerX.class);
 		RunButton reset = Dialogs.find(f, RunButton.class);
 		RunNormalizedSpinnerNumberModelX m = x.getObserverSpinnerNumberModel();
 		assertEquals("=> 0.0", reset.getText());
