@@ -31,7 +31,7 @@ public class DrawSmpteBars {
     g.setColor(c);
     // The top row is 369/512 of the height, so yIn = 512 gives 369 pixels.
     g.fillRect(1+wlx.getTestPatternData().ax,wlx.getTestPatternData().ay,
-               wlx.getTestPatternData().ax+(xIn *  72) / 512,
+               (xIn *  72) / 512,
                (yIn * 369) / 512);
     
     //yellow
