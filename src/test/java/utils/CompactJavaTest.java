@@ -8,10 +8,8 @@ import gui.Dialogs;
 
 import java.beans.XMLDecoder;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.ObjectInputStream;
-import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.zip.GZIPInputStream;
 
@@ -83,15 +81,7 @@ public class CompactJavaTest {
 
 	@Test
 	public void mainReadsTheRecordBackFromXml() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bos, true));
-		try {
-			CompactJava.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		String s = bos.toString();
+		String s = SystemOut.of(() -> CompactJava.main(new String[0]));
 		assertTrue(s, s.contains("<string>room-a1</string>"));
 		assertTrue(s, s.endsWith("customer read:Sam Sample\n"));
 	}

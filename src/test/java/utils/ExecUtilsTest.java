@@ -3,9 +3,7 @@ package utils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -22,14 +20,7 @@ public class ExecUtilsTest {
 		assertArrayEquals(new String[] { "out1 a", "out2" }, ExecUtils.runCommand(script + " a"));
 		assertArrayEquals(new String[] { "err1", "out1", "out2" }, ExecUtils.executeCommand(script.getPath()));
 
-		PrintStream out = System.out;
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bos, true));
-		try {
-			ExecUtils.RunBatchFile("in.txt", script.getPath());
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals("dos:out1 in.txt\ndos:out2\n", bos.toString());
+		String printed = SystemOut.of(() -> ExecUtils.RunBatchFile("in.txt", script.getPath()));
+		assertEquals("dos:out1 in.txt\ndos:out2\n", printed);
 	}
 }

@@ -3,10 +3,8 @@ package finance.eod;
 import static org.junit.Assert.*;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -16,6 +14,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import utils.DateUtils;
+import utils.SystemOut;
 
 /**
  * Quotes jobs Q1-Q6, against the quote-server stand-in in stubs/quoteserver, and the rules they
@@ -36,18 +35,6 @@ public class EODQuotesTest {
 	@AfterClass
 	public static void stopServer() {
 		server.destroy();
-	}
-
-	private static String run(Runnable r) {
-		PrintStream out = System.out;
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(b, true));
-		try {
-			r.run();
-		} finally {
-			System.setOut(out);
-		}
-		return b.toString();
 	}
 
 	private static Date date(String mmddyyyy) throws ParseException {
@@ -78,13 +65,7 @@ public class EODQuotesTest {
 		assertEquals(s[2], YahooEODQuotes.getEodCSVData("aapl", "10/11/2008"));
 		assertEquals(s[2], YahooEODQuotes.getEodCSVData("aapl", date("10/12/2008")));
 		assertEquals(new EODQuote(s[4]).toString(), EODQuotes.getNextDayQuote("aapl", date("10/08/2008")).toString());
-		String main = run(() -> {
-			try {
-				YahooEODQuotes.main(null);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		String main = SystemOut.of(() -> YahooEODQuotes.main(null));
 		assertTrue(main, main.startsWith("2007-02-08, "));
 	}
 
@@ -115,7 +96,7 @@ public class EODQuotesTest {
 		assertEquals(0, q.getRecords(date("10/11/2008"), date("10/12/2008")).length);
 		assertSame(q.getQuote(4), q.getQuote(date("10/08/2008")));
 		assertSame(q.getQuote(4), q.getQuotes(new EODQuoteDateFilter(date("10/08/2008"))).getQuote(0));
-		run(() -> assertNull(q.getQuote(DateUtils.addDays(new Date(), 1))));
+		SystemOut.of(() -> assertNull(q.getQuote(DateUtils.addDays(new Date(), 1))));
 		double minLow = Double.MAX_VALUE, maxClose = 0;
 		for (int i = 0; i < q.getSize(); i++) {
 			minLow = Math.min(minLow, q.getQuote(i).getLow());
@@ -128,7 +109,7 @@ public class EODQuotesTest {
 		String[] table = q.toString().split("\n");
 		assertEquals("Date, Open, High, Low, Close", table[0]);
 		assertEquals(q.getQuote(0).toString(), table[1]);
-		assertEquals("true", run(() -> EODQuoteDateFilter.main(null)).trim());
+		assertEquals("true", SystemOut.of(() -> EODQuoteDateFilter.main(null)).trim());
 	}
 
 	@Test
@@ -142,12 +123,12 @@ public class EODQuotesTest {
 		assertEquals(5, sma.length);
 		assertEquals(10 / 3.0, sma[0], 1e-12);
 		assertEquals(14 / 3.0, sma[3], 1e-12);
-		assertTrue(run(() -> q.printSma(3)).contains("3\t4.0\t4.667"));
+		assertTrue(SystemOut.of(() -> q.printSma(3)).contains("3\t4.0\t4.667"));
 		// newest close first: the EMA starts at the mean of the two oldest and ends with the
 		// newest
 		EODQuotes e = quotes("10,10,10,10", "1,1,1,1", "1,1,1,1", "1,1,1,1", "1,1,1,1");
 		double[] ema = new double[1];
-		run(() -> ema[0] = e.getEma(2, 0.5));
+		SystemOut.of(() -> ema[0] = e.getEma(2, 0.5));
 		assertEquals(5.5, ema[0], 1e-12);
 		assertEquals(100.0, quotes("1,1,1,1", "2,2,2,2", "3,3,3,3").getRsi(3), 0);
 	}
@@ -230,13 +211,7 @@ public class EODQuotesTest {
 
 	@Test
 	public void q6DoubleTopProfit() throws Exception {
-		String out = run(() -> {
-			try {
-				EODQuotes.main(null);
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		String out = SystemOut.of(() -> EODQuotes.main(null));
 		assertTrue(out, out.startsWith("there were:32 trading daze"));
 		// the 31 quotes printed, oldest first, traded by the rule
 		String[] lines = out.split("\n");

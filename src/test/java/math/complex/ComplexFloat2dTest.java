@@ -3,15 +3,14 @@ package math.complex;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
+import utils.SystemOut;
 
 public class ComplexFloat2dTest {
 
 	@Test
-	public void arithmeticOnPlanesAndStats() {
+	public void arithmeticOnPlanesAndStats() throws Exception {
 		ComplexFloat2d a = new ComplexFloat2d(new float[][] { { 1, 2 } }, new float[][] { { 3, 4 } });
 		ComplexFloat2d b = new ComplexFloat2d(new float[][] { { 5, 6 } }, new float[][] { { 7, 8 } });
 		a.mult(b); // (1+3i)(5+7i) = -16+22i, (2+4i)(6+8i) = -20+40i
@@ -25,14 +24,7 @@ public class ComplexFloat2dTest {
 		assertArrayEquals(new float[] { -8, -10 }, a.getRe()[0], 0);
 		assertArrayEquals(new float[] { 11, 20 }, a.getIm()[0], 0);
 
-		PrintStream out = System.out;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes, true));
-		try {
-			b.printStats("b");
-		} finally {
-			System.setOut(out);
-		}
-		assertEquals("b min=5.0 max=6.0 mean=5.5\nb min=7.0 max=8.0 mean=7.5\n", bytes.toString());
+		String printed = SystemOut.of(() -> b.printStats("b"));
+		assertEquals("b min=5.0 max=6.0 mean=5.5\nb min=7.0 max=8.0 mean=7.5\n", printed);
 	}
 }

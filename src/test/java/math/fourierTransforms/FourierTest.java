@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -15,24 +13,9 @@ import java.util.regex.Pattern;
 import math.fourierTransforms.pfa.IPFA1d;
 
 import org.junit.Test;
+import utils.SystemOut;
 
 public class FourierTest {
-
-	interface Call {
-		void run() throws Exception;
-	}
-
-	static String output(Call c) throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bytes, true));
-		try {
-			c.run();
-		} finally {
-			System.setOut(out);
-		}
-		return bytes.toString();
-	}
 
 	private static double[] cosine(int n) {
 		double[] x = new double[n];
@@ -52,12 +35,12 @@ public class FourierTest {
 		assertArrayEquals(cosine(8), dft.idft(), 1e-12);
 		assertArrayEquals(new double[] { 0, 1000, 2000, 3000, 0, 0, 0, 0 }, DFT.getFreq(new double[8], 8000), 0);
 		// the 8-point ramp's mean is 3.5
-		assertTrue(output(() -> DFT.main(null)).startsWith("12.25\n"));
+		assertTrue(SystemOut.of(() -> DFT.main(null)).startsWith("12.25\n"));
 	}
 
 	@Test
 	public void displayDftOpensThreePlots() throws Exception {
-		output(() -> DFT.displayDft(cosine(16)));
+		SystemOut.of(() -> DFT.displayDft(cosine(16)));
 		List<String> titles = new ArrayList<String>(List.of("DFT", "original signal", "reconstructed and centered"));
 		for (Frame f : Frame.getFrames())
 			if (f.isShowing() && titles.remove(f.getTitle())) {
@@ -76,12 +59,12 @@ public class FourierTest {
 
 	@Test
 	public void transformTimings() throws Exception {
-		String out = output(() -> DFTTest.timeFFT(16));
+		String out = SystemOut.of(() -> DFTTest.timeFFT(16));
 		assertEquals(5, out.split("elapsed time").length - 1);
 		assertTrue(pfaDifference(out, 16) < 1e-9);
 		assertTrue(DFTTest.getTimeDFT(64) > 0);
 		// 60 = 4 * 3 * 5 and 210 = 2 * 3 * 5 * 7 go through the prime-factor index maps
-		assertTrue(pfaDifference(output(() -> IPFA1d.testPfa(60)), 60) < 1e-9);
-		assertTrue(pfaDifference(output(() -> IPFA1d.testPfa(210)), 210) < 1e-9);
+		assertTrue(pfaDifference(SystemOut.of(() -> IPFA1d.testPfa(60)), 60) < 1e-9);
+		assertTrue(pfaDifference(SystemOut.of(() -> IPFA1d.testPfa(210)), 210) < 1e-9);
 	}
 }

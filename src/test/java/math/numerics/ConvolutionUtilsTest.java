@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import utils.SystemOut;
 
 public class ConvolutionUtilsTest {
 	private static final float[][] KERNEL = { { 1, 2, 3 }, { 4, 5, 6 }, { 7, 8, 9 } };
@@ -52,12 +53,12 @@ public class ConvolutionUtilsTest {
 	}
 
 	@Test
-	public void periodicIndices() {
+	public void periodicIndices() throws Exception {
 		assertEquals(2, ConvolutionUtils.cx(5, 3));
 		assertEquals(2, ConvolutionUtils.cx(-1, 3));
 		assertEquals(0, ConvolutionUtils.cx(-3, 3));
 		assertEquals(2, ConvolutionUtils.cy(-4, 3));
 		assertEquals(1, ConvolutionUtils.cy(1, 3));
-		assertEquals("24 is odd:false 13 is odd:true\n", RootTest.output(() -> ConvolutionUtils.oddTest()));
+		assertEquals("24 is odd:false 13 is odd:true\n", SystemOut.of(() -> ConvolutionUtils.oddTest()));
 	}
 }

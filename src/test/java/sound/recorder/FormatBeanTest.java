@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
@@ -27,6 +25,7 @@ import javax.tools.ToolProvider;
 import org.junit.Test;
 
 import sound.SoundUtils;
+import utils.SystemOut;
 
 public class FormatBeanTest {
 
@@ -108,16 +107,9 @@ public class FormatBeanTest {
 	}
 
 	@Test
-	public void printEncodingsListsTheBeansInOrder() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bos, true));
-		try {
-			FormatBean.printEncodings();
-		} finally {
-			System.setOut(out);
-		}
-		String[] lines = bos.toString().split("\n");
+	public void printEncodingsListsTheBeansInOrder() throws Exception {
+		String printed = SystemOut.of(() -> FormatBean.printEncodings());
+		String[] lines = printed.split("\n");
 		FormatBean[] beans = FormatBean.getFormatBeans();
 		assertEquals(240, beans.length);
 		assertEquals(240, lines.length);
