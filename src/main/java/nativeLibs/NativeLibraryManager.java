@@ -400,11 +400,12 @@ public class NativeLibraryManager {
 		{
 			System.out.println("---loadLibrary---");
 			String libraryName = nlb.getLibraryName();
-			if(!isLibLoadable(libraryName))
+			if(!isStandardLibLoadable(libraryName))
 				fixDriver(libraryName);
 			System.out.println("libraryName:" + libraryName);
 			try{
-				System.loadLibrary(libraryName);
+				String path = getPathToLib(libraryName); // JDK 17 no longer searches paths added to java.library.path
+				if(path != null) System.load(path); else System.loadLibrary(libraryName);
 			} catch (java.lang.UnsatisfiedLinkError e) {
 				System.out.println("NativeLibraryManager cannot load lib:" + libraryName + "\n trying from url resource" );
 				nlb = new NativeLibraryBean(SafeCommDriver.getResourceUrl(),libraryName);

@@ -1,0 +1,7 @@
+package serialPort.comm;
+
+/**
+ * An open comm port; gnu.io.SerialPortInterface is the serial kind.
+ */
+public interface CommPortInterface {
+}

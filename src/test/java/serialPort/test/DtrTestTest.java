@@ -1,0 +1,50 @@
+package serialPort.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+
+import serialPort.SerialStandIn;
+
+public class DtrTestTest {
+
+	/** runs in the stand-in's JVM: opens the port named args[0] and pulses DTR twice */
+	public static void main(String[] args) {
+		DtrImageProcessor dip = new DtrImageProcessor(new DtrTest(args[0]), args[0], 0.2f);
+		dip.process(null);
+		dip.process(null);
+		System.exit(0);
+	}
+
+	@Test
+	public void pulsesDtrThatTheModemSees() throws Exception {
+		SerialStandIn standIn = new SerialStandIn();
+		try {
+			String out = standIn.java(DtrTestTest.class, standIn.port);
+			assertTrue(out, out.contains("Baud is 2400"));
+			assertTrue(out, out.contains("Par is 1"));
+			String log = standIn.log();
+			assertEquals(log, 2, log.split("DTR off").length - 1);
+			assertTrue(log, log.contains("DTR on"));
+		} finally {
+			standIn.stop();
+		}
+	}
+
+	@Test
+	public void leavesAPortThatIsNotThereUnopened() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(bos, true));
+		try {
+			new DtrTest("/dev/noSuchPort");
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(bos.toString(), bos.toString().contains("unable to obtain comm port;/dev/noSuchPort"));
+	}
+}
