@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 
 import org.junit.Test;
+import utils.SystemOut;
 
 public class NativeLibDetectTest {
 
@@ -21,15 +20,8 @@ public class NativeLibDetectTest {
 	}
 
 	@Test
-	public void mainListsTheCommPorts() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bos, true));
-		try {
-			NativeLibDetect.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(bos.toString(), bos.toString().contains("serial port(s):"));
+	public void mainListsTheCommPorts() throws Exception {
+		String printed = SystemOut.of(() -> NativeLibDetect.main(new String[0]));
+		assertTrue(printed, printed.contains("serial port(s):"));
 	}
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import gui.Dialogs;
+import gui.JInfoFrame;
+
+import java.awt.Window;
 
 import java.beans.XMLDecoder;
 import java.io.ByteArrayInputStream;
@@ -56,7 +59,11 @@ public class CompactJavaTest {
 
 		inTurn(new String[] { "a whole directory affineTransform once", "OK" }, dir, ok, ok);
 		CompactJava.testAffineTransform();
-		JTextArea info = Dialogs.find(Dialogs.waitForWindow("info"), JTextArea.class);
+		// other tests' info frames may be open too
+		JTextArea info = null;
+		for (Window w : Window.getWindows())
+			if (w instanceof JInfoFrame && w.isShowing() && Dialogs.find(w, JTextArea.class).getText().contains("myDash"))
+				info = Dialogs.find(w, JTextArea.class);
 		String s = info.getText();
 		assertTrue(s, s.startsWith("  String myDashlogoDotgifName=\"my-logo.gif\";\n"));
 		assertEquals(s.indexOf("Object o ="), s.lastIndexOf("Object o = Base64.decodeToObject(myDashlogoDotgif);"));

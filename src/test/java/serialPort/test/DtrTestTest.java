@@ -3,12 +3,11 @@ package serialPort.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 import org.junit.Test;
 
 import serialPort.SerialStandIn;
+import utils.SystemOut;
 
 public class DtrTestTest {
 
@@ -36,15 +35,8 @@ public class DtrTestTest {
 	}
 
 	@Test
-	public void leavesAPortThatIsNotThereUnopened() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(bos, true));
-		try {
-			new DtrTest("/dev/noSuchPort");
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(bos.toString(), bos.toString().contains("unable to obtain comm port;/dev/noSuchPort"));
+	public void leavesAPortThatIsNotThereUnopened() throws Exception {
+		String printed = SystemOut.of(() -> new DtrTest("/dev/noSuchPort"));
+		assertTrue(printed, printed.contains("unable to obtain comm port;/dev/noSuchPort"));
 	}
 }
