@@ -188,7 +188,7 @@ public class EODQuotes
 				// a.length throws NegativeArraySizeException. With jump > 1, only slots at
 				// multiples of jump are written.
 				double[] r = new double[a.length-n];
-				for(int i=0;i<r.length-jump;i+=jump)
+				for(int i=0;i<r.length;i+=jump)
 					{
 						r[i]= Stats.sma(a,i,n);
 				

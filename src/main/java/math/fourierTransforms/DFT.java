@@ -159,7 +159,7 @@ public class DFT {
 		double[] freq = new double[psd.length];
 		final int length = freq.length;
 		for (int i = 0; i < length / 2; i++) {
-			freq[i] = i * sample_rate / length;
+			freq[i] = (double) i * sample_rate / length;
 		}
 		return freq;
 	}

@@ -2,10 +2,8 @@ package math.numerics;
 
 public class Util {
 
-	/** @return absError / |value|, or absError itself when value is 0 */
+	/** @return absError / |value|, or absError itself when |value| is below 1 (near 0) */
 	public static double relativePrecision(double absError, double value) {
-		if (value == 0)
-			return absError;
-		return absError / Math.abs(value);
+		return absError / Math.max(1, Math.abs(value));
 	}
 }

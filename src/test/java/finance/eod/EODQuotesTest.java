@@ -123,6 +123,7 @@ public class EODQuotesTest {
 		assertEquals(5, sma.length);
 		assertEquals(10 / 3.0, sma[0], 1e-12);
 		assertEquals(14 / 3.0, sma[3], 1e-12);
+		assertEquals(17 / 3.0, sma[4], 1e-12);
 		assertTrue(SystemOut.of(() -> q.printSma(3)).contains("3\t4.0\t4.667"));
 		// newest close first: the EMA starts at the mean of the two oldest and ends with the
 		// newest

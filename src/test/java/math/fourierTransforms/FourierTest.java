@@ -34,6 +34,7 @@ public class FourierTest {
 		assertArrayEquals(new double[] { 0, 0.25, 0, 0, 0, 0, 0, 0.25 }, dft.dft(cosine(8)), 1e-12);
 		assertArrayEquals(cosine(8), dft.idft(), 1e-12);
 		assertArrayEquals(new double[] { 0, 1000, 2000, 3000, 0, 0, 0, 0 }, DFT.getFreq(new double[8], 8000), 0);
+		assertEquals(31.25, DFT.getFreq(new double[256], 8000)[1], 0);
 		// the 8-point ramp's mean is 3.5
 		assertTrue(SystemOut.of(() -> DFT.main(null)).startsWith("12.25\n"));
 	}

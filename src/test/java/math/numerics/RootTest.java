@@ -20,6 +20,10 @@ public class RootTest {
 		double[] r = new double[1];
 		SystemOut.of(() -> r[0] = Root.bisection(f, 0, 2, 1e-6));
 		assertEquals(ROOT2, r[0], 2e-6);
+		// a root at 0: the stop test falls back to the absolute change
+		SystemOut.of(() -> r[0] = Root.bisection(Math::sin, -1, 2, 1e-6));
+		assertEquals(0, r[0], 1e-6);
+		assertEquals(0, Root.newton(Math::sin, 0.5, 1e-10), 1e-10);
 	}
 
 	@Test
