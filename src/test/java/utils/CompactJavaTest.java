@@ -2,6 +2,7 @@ package utils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import gui.Dialogs;
@@ -12,9 +13,7 @@ import java.awt.Window;
 import java.beans.XMLDecoder;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.ObjectInputStream;
 import java.nio.file.Files;
-import java.util.zip.GZIPInputStream;
 
 import javax.swing.JTextArea;
 
@@ -41,11 +40,12 @@ public class CompactJavaTest {
 		}.start();
 	}
 
-	/** the object in the Base64 text of the source line for var, gunzipped and deserialised */
+	/** the object in the one-line Base64 literal of the source line for var, as the line decodes it */
 	private static Object decode(String source, String var) throws Exception {
 		int start = source.indexOf("  String " + var + "=\n\"") + var.length() + 12;
-		byte[] gz = java.util.Base64.getMimeDecoder().decode(source.substring(start, source.indexOf("\";", start)));
-		return new ObjectInputStream(new GZIPInputStream(new ByteArrayInputStream(gz))).readObject();
+		String literal = source.substring(start, source.indexOf("\";", start));
+		assertFalse(literal, literal.contains("\n"));
+		return Base64.decodeToObject(literal);
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
+import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -237,6 +238,11 @@ public class ClipBoardUtilsTest {
 		Dialogs.chooseFile(chosen);
 		ClipBoardUtils.saveSvg(panel());
 		assertEquals(svg, new String(Files.readAllBytes(chosen.toPath()), "ISO-8859-1"));
+		// a button paints its gradient as an image, which Batik writes as PNG
+		JButton button = new JButton("Press me");
+		button.setSize(120, 30);
+		ClipBoardUtils.saveSvg(button, f);
+		assertTrue(new String(Files.readAllBytes(f.toPath()), "ISO-8859-1").contains("<image"));
 	}
 
 	@Test
