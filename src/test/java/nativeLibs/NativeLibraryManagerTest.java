@@ -1,6 +1,7 @@
 package nativeLibs;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -63,6 +64,23 @@ public class NativeLibraryManagerTest {
 		jos.write(Files.readAllBytes(rxtx.toPath()));
 		jos.close();
 		return jar;
+	}
+
+	/** with the library only in the native directory, where fixDriver puts it, the main loads it from there */
+	@Test
+	public void mainLoadsTheCopyInTheNativeDirectory() throws Exception {
+		File nativeDir = new File(dir, ".nativeLibrary");
+		nativeDir.mkdir();
+		Files.copy(rxtx.toPath(), new File(nativeDir, "librxtxSerial.so").toPath());
+		File empty = Files.createTempDirectory("empty").toFile();
+		// a JVM of its own, as this one may have loaded the library already
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process p = new ProcessBuilder(java, "-Duser.home=" + dir, "-Djava.library.path=" + empty,
+				"-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"), "nativeLibs.NativeLibraryManager")
+				.redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(out, 0, p.waitFor());
+		assertTrue(out, out.contains("isLibLoadable=true") && out.contains("libraryLoaded\n"));
 	}
 
 	@Test
