@@ -405,8 +405,7 @@ public class NativeLibraryManager {
 			System.out.println("libraryName:" + libraryName);
 			try{
 				String path = getPathToLib(libraryName); // JDK 17 no longer searches paths added to java.library.path
-				if(path == null && getFile(libraryName).exists()) path = getFile(libraryName).getAbsolutePath();
-				if(path != null) System.load(path); else System.loadLibrary(libraryName);
+				if(path != null) System.load(path); else if(!loadLib(libraryName)) System.loadLibrary(libraryName);
 			} catch (java.lang.UnsatisfiedLinkError e) {
 				System.out.println("NativeLibraryManager cannot load lib:" + libraryName + "\n trying from url resource" );
 				nlb = new NativeLibraryBean(SafeCommDriver.getResourceUrl(),libraryName);
