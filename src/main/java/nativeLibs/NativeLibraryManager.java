@@ -277,7 +277,7 @@ public class NativeLibraryManager {
 				System.load(file.getAbsolutePath());
 				System.out.println("loaded:" + file);
 				return true;
-			} catch (Exception e)
+			} catch (Exception | UnsatisfiedLinkError e)
 			{
 				System.out.println("loadLib error:" + e);
 				return false;
@@ -412,7 +412,8 @@ public class NativeLibraryManager {
 				if(In.getBoolean("want to locate the library:" + libraryName)){
 					NativeLibraryBean.promptUserToLocateLibrary(libraryName);// Saves a bean for the user-selected file
 					loadLibrary(); // Try again
-				}
+				} else
+					throw new IOException("NativeLibraryManager cannot load lib:" + libraryName, e);
 			}
 		}
 		private void fixDriver(String libraryName) throws IOException

@@ -88,5 +88,10 @@ public class NativeLibraryManagerTest {
 		NativeLibraryManager.main(new String[0]);
 		assertTrue(NativeLibraryManager.isLibLoadable("rxtxSerial"));
 		assertFalse(NativeLibraryManager.isLibLoadable("noSuchLib"));
+		// a file in the native directory that is no library
+		File nativeDir = new File(dir, ".nativeLibrary");
+		nativeDir.mkdir();
+		Files.write(new File(nativeDir, "libcorrupt.so").toPath(), "no library".getBytes());
+		assertFalse(NativeLibraryManager.isLibLoadable("corrupt"));
 	}
 }
