@@ -476,9 +476,9 @@ public class FormatBean implements Serializable
     }
 
     /**
-     * Records from an input line in the format chosen by SoundUtils.getSupportedInputAudioFormat
-     * and returns the raw bytes. Line acquisition and open failures propagate as
-     * LineUnavailableException.
+     * Records one buffer of an input line (its default buffer size) in the format chosen by
+     * SoundUtils.getSupportedInputAudioFormat and returns the raw bytes. Line acquisition and
+     * open failures propagate as LineUnavailableException.
      */
     public static byte[] getAudioDataFromInput() throws LineUnavailableException, IOException
     {
@@ -496,8 +496,9 @@ public class FormatBean implements Serializable
        // The line must be started before reads can return captured data.
        target.start();
        int read=0;
-       // Reading continues until read returns -1; the line is stopped and closed only after that.
-       while((read=target.read(b,0,b.length))!=-1)
+       // A capture line never returns -1 by itself, so reading stops once the line's buffer size
+       // is recorded, or earlier at -1 from a line that ends; then the line is stopped and closed.
+       while(baos.size()<target.getBufferSize() && (read=target.read(b,0,b.length))!=-1)
             baos.write(b,0,read);
        target.stop();
        target.close();

@@ -67,6 +67,10 @@ public class FormatBeanTest {
 		try {
 			AudioFormat[] supported = FormatBean.getSupportedTargetDataLineFormats();
 			assertArrayEquals(samples, FormatBean.getAudioDataFromInput());
+			// a longer input, as a real line never ends: one buffer of the line, half a second
+			AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[9000]), first, 9000),
+					AudioFileFormat.Type.AU, wav);
+			assertEquals(4000, FormatBean.getAudioDataFromInput().length);
 
 			// the filter keeps getAudioFormats' order and drops what no line supports (16-bit u-law, a-law)
 			List<String> expected = new ArrayList<String>();
