@@ -376,7 +376,7 @@ public class ClipBoardUtils{
 
     /**
      * The PICT bytes are produced once, up front. Every getTransferData call returns the same
-     * stream.
+     * stream, rewound to its start.
      */
     private static Transferable getDirectPictTransferAgent(Component component) throws ClassNotFoundException, IOException {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -402,6 +402,7 @@ public class ClipBoardUtils{
                 return df.equals(flavors[0]);
             }
             public Object getTransferData(DataFlavor df) throws UnsupportedFlavorException, IOException {
+                bis.reset();
                 return bis;
             }
         };
