@@ -69,9 +69,10 @@ public class YahooEODQuotes
 		}
     
     /**
-     * Starts with a zero-day window and widens the end date until a data row appears at s[1].
-     * Because of the post-increment, the first retry repeats the zero-day window. After that the
-     * end moves one day per pass. Returns that row; s[0] is the header.
+     * Starts with a zero-day window and widens the end date until a data row appears at s[1], or
+     * throws once the end has passed today with no row. Because of the post-increment, the first
+     * retry repeats the zero-day window. After that the end moves one day per pass. Returns that
+     * row; s[0] is the header.
      */
     public static String getEodCSVData(String symbol, String dt) throws Exception
 		{
@@ -86,7 +87,7 @@ public class YahooEODQuotes
 			
 			String[] s = YahooEODQuotes.getEodCSVData(symbol,monthRecStart,monthEnd);
 			
-			while(s.length<2)
+			while(s.length<2 && monthEnd.getTime().before(new Date()))
 			    {
 			        
 			        monthEnd.setTime(DateUtils.addDays(nowDate,i++));
@@ -112,7 +113,7 @@ public class YahooEODQuotes
 			
 			String[] s = YahooEODQuotes.getEodCSVData(symbol,monthRecStart,monthEnd);
 			
-			while(s.length<2)
+			while(s.length<2 && monthEnd.getTime().before(new Date()))
 			    {
 			        
 			        monthEnd.setTime(DateUtils.addDays(dt,i++));

@@ -69,6 +69,30 @@ public class EODQuotesTest {
 		assertTrue(main, main.startsWith("2007-02-08, "));
 	}
 
+	@Test(timeout = 60000)
+	public void q1NoQuoteRowEndsTheSearch() throws Exception {
+		// a reply of only the header, for an unlisted symbol or a day with no quote yet
+		File f = File.createTempFile("header", ".csv");
+		java.nio.file.Files.write(f.toPath(), "Date,Open,High,Low,Close,Volume,Adj Close\n".getBytes());
+		String url = System.getProperty("ichart.url");
+		System.setProperty("ichart.url", f.toURI().toString());
+		try {
+			for (Object d : new Object[] { "10/08/2008", DateUtils.addDays(new Date(), 30) })
+				try {
+					if (d instanceof Date)
+						YahooEODQuotes.getEodCSVData("none", (Date) d);
+					else
+						YahooEODQuotes.getEodCSVData("none", (String) d);
+					fail(d.toString());
+				} catch (Exception e) {
+					assertEquals("s[1]==null!", e.getMessage());
+				}
+		} finally {
+			System.setProperty("ichart.url", url);
+			f.delete();
+		}
+	}
+
 	@Test
 	public void q2Dividends() throws Exception {
 		String[] s = YahooEODQuotes.getDividendCSVData("aapl", DateUtils.getCalendar("10/06/2008"),
