@@ -363,13 +363,13 @@ If the stock price did not change at all, then it is ignored (its volume is not 
 			if(Double.isNaN(volume))
 				continue;
 			/** if price is up then volume is added **/
-			if(pastDatum > datum){
+			if(datum > pastDatum){
 				Double d = new Double(volume);
 				// Volume is truncated toward zero to an int before it is accumulated.
 				onBalanceVolume += d.intValue();
 			}
 			/** if price is down then volume is subtracted **/
-			else if(pastDatum < datum){
+			else if(datum < pastDatum){
 				Double d = new Double(volume);
 				onBalanceVolume -= d.intValue();
 			}
@@ -581,7 +581,7 @@ If the stock price did not change at all, then it is ignored (its volume is not 
 		}
 		// Sample variance as (n*sum of squares - sum^2)/(n(n-1)). {1,2,3} gives (42-36)/6 = 1.
 		squareSumOverSum = squareSum*x.length-sum*sum;
-		squareSumOverSum/=(x.length*(x.length-1));
+		squareSumOverSum/=((double)x.length*(x.length-1));
 		return  squareSumOverSum;
 	}
 	

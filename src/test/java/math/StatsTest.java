@@ -20,6 +20,9 @@ public class StatsTest {
 		assertEquals(Math.sqrt(32 / 7.0), Stats.getStandardDeviation(d), 1e-12);
 		assertEquals(Math.sqrt(32 / 7.0), Stats.stdev(d, 8, 0), 1e-12);
 		assertEquals(1, Stats.getVariance(new double[] { 1, 2, 3 }), 0);
+		double[] big = new double[50000];
+		big[0] = 1;
+		assertEquals(1 / 50000.0, Stats.getVariance(big), 1e-15);
 		assertEquals(2.5, Stats.median(new double[] { 3, 1, 2, 4 }), 0);
 		assertEquals(4, Stats.bestFit(new double[] { 1, 2, 3 }, 3), 1e-12);
 		assertArrayEquals(new double[] { 1, 0 }, Stats.bestFitFunction(new double[] { 1, 2, 3 }, 3), 1e-12);
@@ -35,8 +38,8 @@ public class StatsTest {
 		assertEquals(0.5, Stats.cumulativeNormalDistributionFunction(0), 1e-7);
 		assertEquals(0.025, Stats.cumulativeNormalDistributionFunction(-1.96), 1e-4);
 		assertEquals(3.14, Stats.roundDouble(3.14159, 2), 0);
-		// a past value above the value adds its volume (20), one below takes it away (10)
-		assertEquals(10, Stats.obv(new double[] { 3, 1 }, new double[] { 2, 3 }, new double[] { 10, 20 }, 2, 0));
+		// a value above the past value adds its volume (10), one below takes it away (20)
+		assertEquals(-10, Stats.obv(new double[] { 3, 1 }, new double[] { 2, 3 }, new double[] { 10, 20 }, 2, 0));
 	}
 
 	@Test

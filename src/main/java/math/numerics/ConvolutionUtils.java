@@ -248,7 +248,7 @@ public class ConvolutionUtils {
 						+ (signal[cx(sigIndex - kernelIndex, sig)] * kernel[cx(
 								kernelIndex + rad, kernel.length)]);
 			}
-			output[sigIndex] = (short) sum;
+			output[sigIndex] = sum;
 		}
 		return output;
 	}

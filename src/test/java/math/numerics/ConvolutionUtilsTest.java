@@ -42,6 +42,8 @@ public class ConvolutionUtilsTest {
 		assertArrayEquals(inner, ConvolutionUtils.convolveNoEdge2(impulse(2, 1), KERNEL));
 		assertArrayEquals(new double[] { 0, 1, 2, 3, 0 },
 				ConvolutionUtils.convolution(new double[] { 0, 0, 1, 0, 0 }, new double[] { 1, 2, 3 }), 0);
+		assertArrayEquals(new double[] { 20001, 40000.5, 20000.5 },
+				ConvolutionUtils.convolution(new double[] { 1, 40000, 0 }, new double[] { 0.5, 1, 0.5 }), 0);
 	}
 
 	@Test
