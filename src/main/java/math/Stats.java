@@ -643,7 +643,7 @@ If the stock price did not change at all, then it is ignored (its volume is not 
 			while(i < x.length-1 && !(point >= x[i] && point <= x[i+1]))
 				i++;
 			/** If we are not at the end of the array then we get their interpolation*/
-			if(i < x.length){
+			if(i < x.length-1){
 				double intPosition = (point-x[i])/(x[i+1]-x[i]); 
 				interp = y[i] + (y[i+1]-y[i])*intPosition;
 			}

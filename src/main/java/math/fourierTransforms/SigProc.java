@@ -800,7 +800,7 @@ public final class SigProc {
          * @param s String containing the exception information
          */
         public InvalidArraySizeException(String s) {
-            super();
+            super(s);
             System.out.println(s);
         }
     }
