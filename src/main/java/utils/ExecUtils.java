@@ -22,6 +22,9 @@ public class ExecUtils
 
     // Run a command
     Process p = Runtime.getRuntime( ).exec( command );
+    // The error output is not returned, but it is read to its end on a thread of its own, so the
+    // child does not stall on a full error pipe.
+    new Thread( ( ) -> new BufferedReader( new InputStreamReader( p.getErrorStream( ) ) ).lines( ).count( ) ).start( );
 
     // Display results
     InputStream stdout = p.getInputStream( );
@@ -36,16 +39,18 @@ public class ExecUtils
     // Clean up if command running
     try
     {
-      // An interrupt is only reported, and the code goes on to read the exit value.
+      // An interrupt is reported and kept set; the exit value is checked only once the process
+      // has ended.
       p.waitFor( );
     }
     catch ( InterruptedException ie )
     {
       System.err.println( "process was interrupted" );
+      Thread.currentThread( ).interrupt( );
     }
 
     // Check result
-    if ( p.exitValue( ) != 0 )
+    if ( !p.isAlive( ) && p.exitValue( ) != 0 )
     {
       // A non-zero exit is only reported; the lines read are still returned.
       System.err.println( "exit value was non-zero" );
@@ -71,6 +76,15 @@ public class ExecUtils
     String line = null;
 
     process = runtime.exec( command );
+    final Process p = process;
+    // The standard output is read on a thread of its own while the error lines are read here, so
+    // the child stalls on neither pipe.
+    java.util.concurrent.FutureTask<java.util.Vector> output = new java.util.concurrent.FutureTask<>( ( ) -> {
+      java.util.Vector v = new java.util.Vector( );
+      readInputStream( p, v );
+      return v;
+    } );
+    new Thread( output ).start( );
     commandError = new BufferedReader( new InputStreamReader( process.getErrorStream( ) ) );
     // The result holds all error lines first, then all standard output lines. The process is not
     // waited for.
@@ -78,7 +92,15 @@ public class ExecUtils
     {
       executeData.addElement( line );
     }
-    readInputStream( process, executeData );
+    commandError.close( );
+    try
+    {
+      executeData.addAll( output.get( ) );
+    }
+    catch ( Exception e )
+    {
+      throw new IOException( e );
+    }
 
     stringArray = new String[executeData.size( )];
     executeData.copyInto( stringArray );
@@ -100,6 +122,7 @@ public class ExecUtils
       // Lines are appended to the caller's vector after whatever it already holds.
       executeData.addElement( line );
     }
+    commandOutput.close( );
   }
   
   public static void testListProperties()
@@ -122,6 +145,9 @@ public class ExecUtils
     // spaces becomes several arguments.
     String command = batchFileName + " " + inputFileName;
     Process p = Runtime.getRuntime( ).exec( command );
+    // The error output is read to its end on a thread of its own, so the child does not stall on a
+    // full error pipe.
+    new Thread( ( ) -> new BufferedReader( new InputStreamReader( p.getErrorStream( ) ) ).lines( ).count( ) ).start( );
 
     BufferedReader stdInput = new BufferedReader( new InputStreamReader( p.getInputStream( ) ) );
 
@@ -130,6 +156,7 @@ public class ExecUtils
       // Each output line is echoed with a "dos:" prefix.
       System.out.println( "dos:" + s );
     }
+    stdInput.close( );
   }
   
   public static void main(String[] args)

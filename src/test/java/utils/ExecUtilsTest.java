@@ -23,4 +23,16 @@ public class ExecUtilsTest {
 		String printed = SystemOut.of(() -> ExecUtils.RunBatchFile("in.txt", script.getPath()));
 		assertEquals("dos:out1 in.txt\ndos:out2\n", printed);
 	}
+
+	/** 100 kB on each stream, more than a pipe holds */
+	@Test(timeout = 10000)
+	public void fullPipesDoNotStallTheChild() throws Exception {
+		File script = File.createTempFile("exec", ".sh");
+		script.deleteOnExit();
+		Files.write(script.toPath(), "#!/bin/sh\nyes | head -n 50000\nyes | head -n 50000 >&2\n".getBytes());
+		script.setExecutable(true);
+
+		assertEquals(50000, ExecUtils.runCommand(script.getPath()).length);
+		assertEquals(100000, ExecUtils.executeCommand(script.getPath()).length);
+	}
 }
