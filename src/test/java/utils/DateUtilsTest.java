@@ -9,9 +9,12 @@ import gui.run.RunDatePanel;
 
 import java.awt.Window;
 import java.text.SimpleDateFormat;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JSpinner;
@@ -67,10 +70,17 @@ public class DateUtilsTest {
 		assertEquals("2010-11-04", day(w[1][1]));
 		assertEquals(4, DateUtils.getPhaseOfMoon(DateUtils.getCalendar("01/25/2024")));
 		assertEquals(0, DateUtils.getPhaseOfMoon(DateUtils.getCalendar("01/11/2024")));
-		Calendar c = DateUtils.getTommrowAt(3, 30, 0);
-		assertEquals(day(DateUtils.addDays(new Date(), 1)), day(c.getTime()));
-		assertEquals(3, c.get(Calendar.HOUR_OF_DAY));
-		assertEquals(30, c.get(Calendar.MINUTE));
+		// in a zone where it is now afternoon, so the 12-hour field would give 15:30
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((50 - LocalTime.now(ZoneOffset.UTC).getHour()) % 24 - 12)));
+		try {
+			Calendar c = DateUtils.getTommrowAt(3, 30, 0);
+			assertEquals(day(DateUtils.addDays(new Date(), 1)), day(c.getTime()));
+			assertEquals(3, c.get(Calendar.HOUR_OF_DAY));
+			assertEquals(30, c.get(Calendar.MINUTE));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	/** types 07/04/2021 into the date panel of getDate()'s dialog, then presses OK */
