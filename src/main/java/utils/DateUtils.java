@@ -131,6 +131,7 @@ public class DateUtils
 
 		jd.pack();
 		jd.setVisible(true);
+		jd.dispose();
 		return rdp.getValue();
 	}
 
@@ -394,7 +395,7 @@ public class DateUtils
 
 	public static double getNumberDays(long ms)
 	{
-		return ms / (1000l * SECONDS_IN_DAY);
+		return ms / (1000.0 * SECONDS_IN_DAY);
 	}
 
 	/** subtract two dates and get ms difference */
@@ -526,12 +527,9 @@ public class DateUtils
 	 */
 	static public String getSMTPDateString(Calendar c)
 	{
-		// Offset from UTC, including daylight saving, for the calendar's date; it is negative west
+		// Offset from UTC, including daylight saving, at the calendar's time; it is negative west
 		// of Greenwich.
-		long offsetMillis = c.getTimeZone().getOffset(c.get(Calendar.ERA),
-				c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-				c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.DAY_OF_WEEK),
-				c.get(Calendar.MILLISECOND));
+		long offsetMillis = c.getTimeZone().getOffset(c.getTimeInMillis());
 
 		StringBuffer zoneInfo = new StringBuffer((offsetMillis < 0) ? "-" : "+");
 
