@@ -114,6 +114,8 @@ public class CompactJava {
 	/** encodes the selected File object itself */
 	public static String getCompactJava() {
 		File f = Futil.getReadFile("select a resource file");
+		if (f == null)
+			return null;
 		return getCompactJava(f);
 	}
 
@@ -164,7 +166,7 @@ public class CompactJava {
 		line += "  String " + var + "=\n\"";
 		line += Base64.encodeObject(o, 10);
 		line += "\";\n";
-		line += "Object o = Base64.decodeToObject(" + var + ");\n";
+		line += "Object " + var + "Object = Base64.decodeToObject(" + var + ");\n";
 		sb.append(line);
 		return sb.toString();
 	}
@@ -205,7 +207,7 @@ public class CompactJava {
 		// Flush, not close: close would also write the closing </java>, which getJava and xmlTest
 		// add themselves.
 		encoder.flush();
-		return outputStream.toString();
+		return outputStream.toString(java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	/**

@@ -66,7 +66,7 @@ public class CompactJavaTest {
 				info = Dialogs.find(w, JTextArea.class);
 		String s = info.getText();
 		assertTrue(s, s.startsWith("  String myDashlogoDotgifName=\"my-logo.gif\";\n"));
-		assertEquals(s.indexOf("Object o ="), s.lastIndexOf("Object o = Base64.decodeToObject(myDashlogoDotgif);"));
+		assertEquals(s.indexOf("Object "), s.lastIndexOf("Object myDashlogoDotgifObject = Base64.decodeToObject(myDashlogoDotgif);"));
 		assertArrayEquals(bytes, (byte[]) decode(s, "myDashlogoDotgif"));
 
 		inTurn(new String[] { "one file affineTransform a time", "OK" }, file, new String[] { null, "No" }, ok);
