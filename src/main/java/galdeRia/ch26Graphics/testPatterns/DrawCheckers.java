@@ -23,13 +23,13 @@ public static void drawCheckers(TestPatternData test, Graphics g) {
 
 	g.setColor( getColor1(test));
 	int step = (int)test.step;
-	// A 50 by 30 grid of step-sized squares drawn from the component origin, not from ax/ay. Even
-	// i+j is black and odd i+j is white.
-	for ( int i = 0; i < 50; i++) {
-  		for ( int j = 0; j < 30 ; j++) {
+	// Step-sized squares from (ax, ay) across the pattern area, cut at its edges. Even i+j is
+	// black and odd i+j is white.
+	for ( int i = 0; step > 0 && i*step < width; i++) {
+  		for ( int j = 0; j*step < height ; j++) {
    			if (((i+j)%2) == 0) g.setColor(Color.black);
 				else g.setColor( Color.white);
-			g.fillRect( i*step, j*step, step, step);
+			g.fillRect( test.ax+i*step, test.ay+j*step, Math.min(step, width-i*step), Math.min(step, height-j*step));
    		}
   	}
  }

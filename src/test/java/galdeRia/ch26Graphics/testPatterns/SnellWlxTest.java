@@ -73,6 +73,10 @@ public class SnellWlxTest {
 		s.decreaseStep();
 		s.decreaseStep();
 		assertEquals("63-pixel squares", WHITE, rgb(paint(s), 63, 32));
+		// side by side the squares start at the area's corner (20, 40) and stay in the area
+		im = paint(panel(11, 1));
+		assertEquals(BLACK, rgb(im, 74, 45));
+		assertEquals("gap between them", MARK, rgb(im, 255, 100));
 
 		im = paint(panel(5, 0));
 		assertEquals("grid line every 64", WHITE, rgb(im, 64, 10));
