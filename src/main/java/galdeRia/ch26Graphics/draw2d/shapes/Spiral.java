@@ -92,7 +92,7 @@ public class Spiral extends DJShape implements PropertyEditor, Drawable, Contain
         return getCentroid()[1];
     }
    public void drawPolygon2(Graphics g, Polygon p) {
-        int vertices = p.xpoints.length;
+        int vertices = p.npoints;
         for (int i = 0; i < vertices - 1; i++)
             g.drawLine(p.xpoints[i], p.ypoints[i], p.xpoints[i + 1], p.ypoints[i + 1]);
         g.drawLine(p.xpoints[0], p.ypoints[0], p.xpoints[vertices - 1], p.ypoints[vertices - 1]);
@@ -113,7 +113,7 @@ public class Spiral extends DJShape implements PropertyEditor, Drawable, Contain
         ftc.setTranslation(-x, -getCentroidY());
         for (float i = 0; i < 360; i += 10) {
             r.setRotation(i * PI_ON_180);
-            at = tc.multiply(r);
+            Mat3 at = tc.multiply(r);
             at = at.multiply(ftc);
             drawPolygon(g, at.transform(p));
         }
@@ -125,7 +125,8 @@ public class Spiral extends DJShape implements PropertyEditor, Drawable, Contain
         Graphics2D g2 = (Graphics2D) g;
         AffineTransform restoreCtx = g2.getTransform();
         for (float i = 0; i <= 360; i += 10) {
-            g2.setTransform(AffineTransform.getRotateInstance(i*PI_ON_180, x, y));
+            g2.setTransform(restoreCtx);
+            g2.rotate(i*PI_ON_180, x, y);
             g2.draw(p);
         }
         g2.setTransform(restoreCtx);

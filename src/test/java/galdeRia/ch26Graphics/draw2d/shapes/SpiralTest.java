@@ -55,5 +55,11 @@ public class SpiralTest {
 		s.draw(g);
 		assertEquals(Color.red.getRGB(), im.getRGB(240, 100));
 		assertEquals(Color.white.getRGB(), im.getRGB(120, 110));
+
+		// drawRotateGraphics keeps the translation that g already has
+		g.setColor(Color.blue);
+		g.translate(100, 0);
+		s.drawRotateGraphics(g);
+		assertEquals(Color.blue.getRGB(), im.getRGB(240, 100));
 	}
 }
