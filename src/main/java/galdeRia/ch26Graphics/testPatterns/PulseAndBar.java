@@ -57,9 +57,8 @@ public class PulseAndBar{
     
     //two full-level bars
       g.fillRect(t.ax+(140*xi)/512,t.ay + (142*yi)/512,(134*xi)/512,(260*yi)/512);
-      // At xi = 512 the first bar covers 140..273 and this one 275..408, which leaves column 274
-      // black between them.
-      g.fillRect(t.ax+(275*xi)/512,t.ay + (142*yi)/512,  (134*xi)/512,(260*yi)/512);
+      // This one starts where the first ends, so at xi = 512 they make one bar over 140..407.
+      g.fillRect(t.ax+(140*xi)/512+(134*xi)/512,t.ay + (142*yi)/512,  (134*xi)/512,(260*yi)/512);
       
       
       //pulse: thin vertical lines in alternating colors
@@ -79,7 +78,8 @@ public class PulseAndBar{
       setColor16(t,g);
       g.drawLine(t.ax+(90*xi)/512,t.ay,
                  t.ax+(90*xi)/512,t.ay+yi);
-      // No new color is set here, so the 91 line repeats the setColor16 level of the 90 line.
+      // The 91 line goes back to the level of the 87 line.
+      setColor18(t,g,(69*PulseAndBar.getR1(wlx))/255);
       g.drawLine(t.ax+(91*xi)/512,t.ay,
                  t.ax+(91*xi)/512,t.ay+yi);
       

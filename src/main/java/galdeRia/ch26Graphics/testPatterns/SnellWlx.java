@@ -43,13 +43,19 @@ public class SnellWlx extends JPanel {
         PrintJob pjob = toolkit.getPrintJob(frame, jobtitle, p);
         if (pjob == null) // canceled
         {
+            frame.dispose();
             return;
         }
         Graphics pg = pjob.getGraphics();
         // The page goes through the same paint() as the screen. Sizes come from getSize(), so the
-        // printout uses the panel's current pixel size, not the page size.
-        paint(pg);
-        pjob.end();
+        // printout uses the panel's current pixel size, not the page size. Disposing pg sends the page.
+        try {
+            paint(pg);
+        } finally {
+            pg.dispose();
+            pjob.end();
+            frame.dispose();
+        }
     }
 
     /**
