@@ -334,11 +334,10 @@ public class Shapes extends DJShape implements Containment {
 
     /** Save the shapes to a gzipped file chosen by the user. */
     public void save() {
-        try {
-            java.io.File f = Futil.getWriteFile("select an output file");
-            java.io.FileOutputStream fos = new java.io.FileOutputStream(f);
-            java.util.zip.GZIPOutputStream ps = new java.util.zip.GZIPOutputStream(fos);
-            java.io.ObjectOutputStream oos = new java.io.ObjectOutputStream(ps);
+        java.io.File f = Futil.getWriteFile("select an output file");
+        try (java.io.FileOutputStream fos = new java.io.FileOutputStream(f);
+             java.util.zip.GZIPOutputStream ps = new java.util.zip.GZIPOutputStream(fos);
+             java.io.ObjectOutputStream oos = new java.io.ObjectOutputStream(ps)) {
             oos.writeObject(v);
             oos.flush();
             oos.close();
@@ -353,11 +352,10 @@ public class Shapes extends DJShape implements Containment {
     /** Read the shapes from a gzipped file chosen by the user. */
     public Vector open() {
         Vector v = new Vector();
-        try {
-            java.io.File f = Futil.getReadFile("select a draw.gz file");
-            java.io.FileInputStream fis = new java.io.FileInputStream(f);
-            java.util.zip.GZIPInputStream ps = new java.util.zip.GZIPInputStream(fis);
-            java.io.ObjectInputStream ois = new java.io.ObjectInputStream(ps);
+        java.io.File f = Futil.getReadFile("select a draw.gz file");
+        try (java.io.FileInputStream fis = new java.io.FileInputStream(f);
+             java.util.zip.GZIPInputStream ps = new java.util.zip.GZIPInputStream(fis);
+             java.io.ObjectInputStream ois = new java.io.ObjectInputStream(ps)) {
             v = (Vector) ois.readObject();
         } catch (java.io.IOException e) {
             e.printStackTrace();
