@@ -89,15 +89,21 @@ public final class SerialPortBeanUtilsPjc {
 		System.out.println("open executed....");
 		
 		// Order of arguments is baud rate, data bits, stop bits, parity, all read from the bean.
-		serialPortInterface.setSerialPortParams(spb.getBaudRateBean().getIntValue(), spb.getDataBitBean().getIntValue(), spb.getStopBitBean().getIntValue(), spb.getParityBean().getIntValue() );
-		/**
-		 * Assert DTR and RTS.
-		 */
-		serialPortInterface.setDTR(true);
-		
-		serialPortInterface.setRTS(true);
-		
-		serialPortInterface.setFlowControlMode(this.spb.getFlowControl().getIntValue());
+		try {
+			serialPortInterface.setSerialPortParams(spb.getBaudRateBean().getIntValue(), spb.getDataBitBean().getIntValue(), spb.getStopBitBean().getIntValue(), spb.getParityBean().getIntValue() );
+			/**
+			 * Assert DTR and RTS.
+			 */
+			serialPortInterface.setDTR(true);
+			
+			serialPortInterface.setRTS(true);
+			
+			serialPortInterface.setFlowControlMode(this.spb.getFlowControl().getIntValue());
+		} catch (UnsupportedCommOperationException e) {
+			// The port is given up, so that a retry with other settings can open it.
+			serialPortInterface.close();
+			throw e;
+		}
 
 		inputStream = serialPortInterface.getInputStream();
 		outputStream = serialPortInterface.getOutputStream();
@@ -134,7 +140,7 @@ public final class SerialPortBeanUtilsPjc {
 	public static SerialPortBeanUtilsPjc getSerialPortUtils(SerialPortBean spb) throws UnsupportedCommOperationException, NoSuchPortException, IOException, PortInUseException
 	{   System.out.println("serialPortBeanUtils=" + serialPortBeanUtils);
 		// The bean is used only on the first successful call; later calls ignore spb and return
-		// the existing instance. If the constructor throws, the field stays null and the next call
+		// the existing instance until it is closed. If the constructor throws, the field stays null and the next call
 		// tries again.
 		if(serialPortBeanUtils == null) {
 			serialPortBeanUtils = new SerialPortBeanUtilsPjc(spb);
@@ -217,15 +223,21 @@ public final class SerialPortBeanUtilsPjc {
 		CommPortIdentifier cpi = CommPortIdentifier.getPortIdentifier(portName);
 		String applicationName = "SerialPortBeanUtils";
 		serialPortInterface = cpi.open(applicationName, 1000);
-		serialPortInterface.setSerialPortParams(spb.getBaudRateBean().getIntValue(), spb.getDataBitBean().getIntValue(), spb.getStopBitBean().getIntValue(), spb.getParityBean().getIntValue() );
-		/**
-		 * Assert DTR and RTS.
-		 */
-		serialPortInterface.setDTR(true);
-		
-		serialPortInterface.setRTS(true);
+		try {
+			serialPortInterface.setSerialPortParams(spb.getBaudRateBean().getIntValue(), spb.getDataBitBean().getIntValue(), spb.getStopBitBean().getIntValue(), spb.getParityBean().getIntValue() );
+			/**
+			 * Assert DTR and RTS.
+			 */
+			serialPortInterface.setDTR(true);
+			
+			serialPortInterface.setRTS(true);
 
-		serialPortInterface.setFlowControlMode(spb.getFlowControl().getIntValue());
+			serialPortInterface.setFlowControlMode(spb.getFlowControl().getIntValue());
+		} catch (UnsupportedCommOperationException e) {
+			// The port is given up, so that a retry with other settings can open it.
+			serialPortInterface.close();
+			throw e;
+		}
 
 		inputStream = serialPortInterface.getInputStream();
 		outputStream = serialPortInterface.getOutputStream();
@@ -304,14 +316,14 @@ public final class SerialPortBeanUtilsPjc {
 		printStream.print("atL3\r");
 	}
 	public void resetModem() {
-		printStream.print("ATZ");
+		printStream.print("ATZ\r");
 	}
 	public void setLocalEchoOn() {
-		printStream.print("ATE1");
+		printStream.print("ATE1\r");
 	}
 	
 	public void setDtmfSpeed(int s11) {
-		printStream.print("ats11=" + s11);
+		printStream.print("ats11=" + s11 + '\r');
 	}
 	public void echoResult() {
 		printStream.print("atE1\r\r");
@@ -382,7 +394,8 @@ public final class SerialPortBeanUtilsPjc {
 		}
 		// printStream is not reset and still wraps the closed output stream.
 		serialPortInterface.close();
-		
+		// The next getSerialPortUtils opens the port anew.
+		if(serialPortBeanUtils == this) serialPortBeanUtils = null;
 	}
 
 	public CommPortOwnershipBeanPjc getCommPocommPortOwnershipBeanPjctOwnershipAdapter() {

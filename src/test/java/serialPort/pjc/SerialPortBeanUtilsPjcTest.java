@@ -37,6 +37,24 @@ public class SerialPortBeanUtilsPjcTest {
 			SerialPortBeanUtilsPjc.main(new String[0]);
 			return;
 		}
+		if (args[1].equals("at")) {
+			spb.getDataBitBean().setIntValue(9);
+			try {
+				SerialPortBeanUtilsPjc.getSerialPortUtils(spb);
+			} catch (UnsupportedCommOperationException e) {
+				System.out.println("rejected:" + e);
+			}
+			spb.getDataBitBean().setIntValue(8);
+			SerialPortBeanUtilsPjc u = SerialPortBeanUtilsPjc.getSerialPortUtils(spb);
+			u.resetModem();
+			u.setLocalEchoOn();
+			u.setDtmfSpeed(60);
+			Thread.sleep(1000);
+			u.close();
+			SerialPortBeanUtilsPjc.getSerialPortUtils(spb).sendString("ath0\r");
+			Thread.sleep(1000);
+			System.exit(0);
+		}
 		new Thread() {
 			public void run() {
 				try {
@@ -60,6 +78,13 @@ public class SerialPortBeanUtilsPjcTest {
 		assertTrue(out, out.contains("get off the phone!"));
 		// the hang up that followed was answered too
 		assertTrue(out, out.matches("(?s).*get off the phone!.*new line:ath0.*new line:OK.*"));
+	}
+
+	@Test
+	public void retriesAfterBadSettingsSendsWholeCommandLinesAndReopensAfterClose() throws Exception {
+		String out = standIn.java(SerialPortBeanUtilsPjcTest.class, standIn.port, "at");
+		assertTrue(out, out.contains("rejected:"));
+		assertTrue(out, out.matches("(?s).*line:ATZ\n.*line:OK.*line:ATE1\n.*line:OK.*line:ats11=60\n.*line:OK.*line:ath0\n.*line:OK.*"));
 	}
 
 	@Test
