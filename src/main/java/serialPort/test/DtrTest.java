@@ -36,7 +36,7 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 	}
 
 	/**
-	 * On either early return serialPortInterface stays null, and step must not be called.
+	 * On any early return serialPortInterface stays null, and step does nothing.
 	 */
 	private void init(String portName) {
 		CommPortUtils cpu = CommPortUtils.getCommPortUtils();
@@ -52,6 +52,9 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 		}
 		// getPort returns null when the port is in use.
 		serialPortInterface = (SerialPortInterface)getPort(cpi);
+		if(serialPortInterface == null) {
+			return;
+		}
 
 		try {
 			serialPortInterface.getInputStream();
@@ -99,6 +102,9 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 	}
 	//Raises DTR, waits, drops DTR and waits again.
 	public void step(float time_delay) {
+		if(serialPortInterface == null) {
+			return;
+		}
 		serialPortInterface.setDTR(true);
 		
 		System.out.println("set dtr false");
