@@ -127,20 +127,28 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 		switch(event.getEventType()) {
 			case SerialPortEvent.BI:
 				System.out.print("BI\n");	
+				break;
 			case SerialPortEvent.OE:
 				System.out.print("OE\n");
+				break;
 			case SerialPortEvent.FE:
 				System.out.print("FE\n");
+				break;
 			case SerialPortEvent.PE:
 				System.out.print("PE\n");
+				break;
 			case SerialPortEvent.CD:
 				System.out.print("CD\n");
+				break;
 			case SerialPortEvent.CTS:
 				System.out.print("CTS\n");
+				break;
 			case SerialPortEvent.DSR:
 				System.out.print("DSR\n");
+				break;
 			case SerialPortEvent.RI:
 				System.out.print("RI\n");
+				break;
 			case SerialPortEvent.OUTPUT_BUFFER_EMPTY:
 				System.out.print("Out Buff Empty\n");
 				break;
