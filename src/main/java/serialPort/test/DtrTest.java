@@ -36,7 +36,7 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 	}
 
 	/**
-	 * On either early return serialPortInterface stays null, and step must not be called.
+	 * On any early return serialPortInterface stays null, and step does nothing.
 	 */
 	private void init(String portName) {
 		CommPortUtils cpu = CommPortUtils.getCommPortUtils();
@@ -52,6 +52,9 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 		}
 		// getPort returns null when the port is in use.
 		serialPortInterface = (SerialPortInterface)getPort(cpi);
+		if(serialPortInterface == null) {
+			return;
+		}
 
 		try {
 			serialPortInterface.getInputStream();
@@ -99,6 +102,9 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 	}
 	//Raises DTR, waits, drops DTR and waits again.
 	public void step(float time_delay) {
+		if(serialPortInterface == null) {
+			return;
+		}
 		serialPortInterface.setDTR(true);
 		
 		System.out.println("set dtr false");
@@ -121,20 +127,28 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 		switch(event.getEventType()) {
 			case SerialPortEvent.BI:
 				System.out.print("BI\n");	
+				break;
 			case SerialPortEvent.OE:
 				System.out.print("OE\n");
+				break;
 			case SerialPortEvent.FE:
 				System.out.print("FE\n");
+				break;
 			case SerialPortEvent.PE:
 				System.out.print("PE\n");
+				break;
 			case SerialPortEvent.CD:
 				System.out.print("CD\n");
+				break;
 			case SerialPortEvent.CTS:
 				System.out.print("CTS\n");
+				break;
 			case SerialPortEvent.DSR:
 				System.out.print("DSR\n");
+				break;
 			case SerialPortEvent.RI:
 				System.out.print("RI\n");
+				break;
 			case SerialPortEvent.OUTPUT_BUFFER_EMPTY:
 				System.out.print("Out Buff Empty\n");
 				break;
