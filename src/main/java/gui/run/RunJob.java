@@ -22,7 +22,7 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
     /**
      * thread that runs the job
      */
-    private CommandThread thread = new CommandThread(this);
+    private volatile CommandThread thread = new CommandThread(this);
     /**
      * Delay between runs in milliseconds. Every constructor and setSecondsBetweenRun convert
      * seconds into this field.
@@ -31,7 +31,7 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
     /**
      * Loop flag for CommandThread. Only stop clears it, and start sets it again.
      */
-    private boolean cowsComeHome = true;
+    private volatile boolean cowsComeHome = true;
     /**
      * Integer.MIN_VALUE means no limit; isCountDone never reports done for it.
      */
@@ -101,12 +101,12 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
         this.maximumNumberOfTimesToRun = maximumNumberOfTimesToRun;
         // Truncates to whole milliseconds, so 1.5 s gives 1500 and 0.0004 s gives 0.
         ms = (long) (timeBetweenCommandLaunchesInSecs * 1000);
+        this.isDaemon = isDaemon;
         // With startLater the constructor returns without a thread running; the caller must call
         // start or restart.
         if (startLater == true) {
             return;
         }
-        this.isDaemon = isDaemon;
         start();
     }
 
@@ -130,11 +130,11 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
                   final boolean isDaemon, final int priority) {
         this.maximumNumberOfTimesToRun = maximumNumberOfTimesToRun;
         ms = (long) (timeBetweenCommandLaunchesInSecs * 1000);
+        this.isDaemon = isDaemon;
+        this.priority = priority;
         if (startLater == true) {
             return;
         }
-        this.isDaemon = isDaemon;
-        this.priority = priority;
         start();
     }
 
@@ -186,7 +186,8 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
 
         @Override
         public void run() {
-            while (cowsComeHome) {
+            // A later start replaces thread, which ends this one at its next loop check.
+            while (cowsComeHome && thread == this) {
                 // The counter is bumped before the check, so with a limit of 3 the job runs 3
                 // times and the 4th pass (count 4 > 3) ends the thread.
                 numberOfTimesRun++;
@@ -196,8 +197,8 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
                 job.run();
                 try {
                     // The sleep comes after each run, so the first run is immediate. An interrupt
-                    // is only printed and the loop goes on; only stop ends it, at the next loop
-                    // check.
+                    // is only printed and the loop goes on; only stop or a later start ends it, at
+                    // the next loop check.
                     Thread.sleep(ms);
                 } catch (InterruptedException e) { e.printStackTrace(); }
             }
@@ -211,8 +212,10 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
      */
     @Override
     public long getLengthOfTask() {
-        // The int count is widened to long by ms, so 9000 runs at 1000 ms gives 9,000,000.
-        return maximumNumberOfTimesToRun * ms;
+        // The int count is widened to long by ms, so 9000 runs at 1000 ms gives 9,000,000; a job
+        // with no limit has no end.
+        return maximumNumberOfTimesToRun == Integer.MIN_VALUE ? Long.MAX_VALUE
+                : maximumNumberOfTimesToRun * ms;
     }
 
     /*

@@ -75,6 +75,35 @@ public class RunControlsTest {
 		assertTrue(endless.getNumberOfTimesRun() <= n + 1);
 	}
 
+	@Test
+	public void aLaterStartKeepsDaemonAndPriorityAndRunsOneThread() throws Exception {
+		RunJob daemon = new RunJob(0.01, true, Integer.MIN_VALUE, true) {
+			public void run() {
+			}
+		};
+		RunJob low = new RunJob(0.01, true, Integer.MIN_VALUE, false, RunJob.MIN_PRIORITY) {
+			public void run() {
+			}
+		};
+		daemon.setName("daemon");
+		low.setName("low");
+		daemon.start();
+		low.start();
+		low.restart();
+		Thread.sleep(100);
+		List<Thread> lows = new ArrayList<Thread>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("daemon"))
+				assertTrue(t.isDaemon());
+			if (t.getName().equals("low"))
+				lows.add(t);
+		}
+		daemon.stop();
+		low.stop();
+		assertEquals(1, lows.size());
+		assertEquals(Thread.MIN_PRIORITY, lows.get(0).getPriority());
+	}
+
 	private static void key(RunKnob knob, int id, int code, char c) {
 		KeyEvent e = new KeyEvent(knob, id, 0, 0, code, c);
 		for (KeyListener l : knob.getKeyListeners()) {
