@@ -50,17 +50,18 @@ abstract public class RunSpinnerX extends JSpinner implements Runnable, ChangeLi
         else setEditor(new JSpinner.NumberEditor(this, "#0."));
         spinnerModel.addChangeListener(this);
 
-        // WHEN_IN_FOCUSED_WINDOW makes these keys act while the spinner's window has focus, even
-        // if the spinner itself does not.
+        // WHEN_ANCESTOR_OF_FOCUSED_COMPONENT makes PageUp and PageDown act on the spinner whose
+        // editor has focus. WHEN_IN_FOCUSED_WINDOW makes Home and End act while the spinner's
+        // window has focus, even if the spinner itself does not.
         registerKeyboardAction(
                 new PgUpMover(),
                 KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_UP, 0),
-                JComponent.WHEN_IN_FOCUSED_WINDOW
+                JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT
         );
         registerKeyboardAction(
                 new PgDnMover(),
                 KeyStroke.getKeyStroke(KeyEvent.VK_PAGE_DOWN, 0),
-                JComponent.WHEN_IN_FOCUSED_WINDOW);
+                JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
         registerKeyboardAction(
                 new HomeMover(),
                 KeyStroke.getKeyStroke(KeyEvent.VK_HOME, 0),
@@ -103,9 +104,8 @@ abstract public class RunSpinnerX extends JSpinner implements Runnable, ChangeLi
 
         public void actionPerformed(ActionEvent ae) {
             Number n = nm.getNumber();
-            // Both the value and the step are truncated to int. With value 3.7 and step 2 the
-            // result is 3 + 5*2 = 13.0; with a step below 1 it becomes 3.0.
-            Double newValue = new Double(n.intValue() + (pageIncrement * nm.getStepSize().intValue()));
+            // With value 3.7 and step 2 the result is 3.7 + 5*2 = 13.7.
+            Double newValue = new Double(n.doubleValue() + (pageIncrement * nm.getStepSize().doubleValue()));
             Comparable max = nm.getMaximum();
             // A move that would pass the maximum is ignored rather than clamped.
             if (max != null && max.compareTo(newValue) < 0) return;
@@ -118,8 +118,8 @@ abstract public class RunSpinnerX extends JSpinner implements Runnable, ChangeLi
 
         public void actionPerformed(ActionEvent ae) {
             Double newValue = new Double(
-                    nm.getNumber().intValue()
-                            - (pageIncrement * nm.getStepSize().intValue()));
+                    nm.getNumber().doubleValue()
+                            - (pageIncrement * nm.getStepSize().doubleValue()));
             Comparable min = nm.getMinimum();
             if (min != null && min.compareTo(newValue) > 0) return;
             nm.setValue(newValue);

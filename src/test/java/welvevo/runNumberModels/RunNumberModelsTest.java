@@ -11,10 +11,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
+import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
+import javax.swing.JSpinner;
 import javax.swing.KeyStroke;
 import javax.swing.SpinnerNumberModel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -28,21 +32,28 @@ public class RunNumberModelsTest {
 
 	@Test
 	public void spinnerKeysMoveAndExponentialSpinnerSetsTheStep() {
-		List<RunSpinnerX> spinners = Dialogs.findAll(RunSpinnerX.getExponentialPanel(), RunSpinnerX.class);
+		JFrame f = new JFrame();
+		f.add(RunSpinnerX.getExponentialPanel());
+		f.pack();
+		f.setVisible(true);
+		List<RunSpinnerX> spinners = Dialogs.findAll(f, RunSpinnerX.class);
 		RunSpinnerX spinner = spinners.get(0);
 		RunSpinnerX exp = spinners.get(2);
-		// a step below 1 counts as 0 for PageUp
-		assertEquals(5, key(spinner, KeyEvent.VK_PAGE_UP), 0);
+		// PageUp in the editor of one spinner of the window moves that spinner, by 5 steps of 0.1
+		JComponent field = ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField();
+		SwingUtilities.processKeyBindings(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_PAGE_UP, KeyEvent.CHAR_UNDEFINED));
+		assertEquals(5.5, ((Number) spinner.getValue()).doubleValue(), 1e-12);
 		exp.setValue(exp.getNextValue());
 		assertEquals(1.0, spinner.getNumberModel().getStepSize().doubleValue(), 1e-12);
 		assertEquals(1.0, spinners.get(1).getNumberModel().getStepSize().doubleValue(), 1e-12);
-		assertEquals(10, key(spinner, KeyEvent.VK_PAGE_UP), 0);
-		assertEquals(5, key(spinner, KeyEvent.VK_PAGE_DOWN), 0);
+		assertEquals(10.5, key(spinner, KeyEvent.VK_PAGE_UP), 1e-12);
+		assertEquals(5.5, key(spinner, KeyEvent.VK_PAGE_DOWN), 1e-12);
 		assertEquals(100, key(spinner, KeyEvent.VK_END), 0);
 		// moves past either end are ignored
 		assertEquals(100, key(spinner, KeyEvent.VK_PAGE_UP), 0);
 		assertEquals(0, key(spinner, KeyEvent.VK_HOME), 0);
 		assertEquals(0, key(spinner, KeyEvent.VK_PAGE_DOWN), 0);
+		f.dispose();
 	}
 
 	@Test
