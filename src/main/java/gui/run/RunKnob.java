@@ -140,7 +140,7 @@ public abstract class RunKnob extends JComponent implements Runnable {
     	this.spinnerNumberModel = spinnerNumberModel;
     	// External changes to the model reposition the needle. The loop back through setValue ends
     	// because SpinnerNumberModel fires only when the value actually changes.
-    	this.spinnerNumberModel.addChangeListener(new ChangeListener() {
+    	this.spinnerNumberModel.addChangeListener(modelListener = new ChangeListener() {
 			@Override
 			public void stateChanged(ChangeEvent ce) {
 				updateValueFromSpinnerNumberModel();
@@ -416,6 +416,11 @@ public abstract class RunKnob extends JComponent implements Runnable {
     private SpinnerNumberModel spinnerNumberModel;
 
     /**
+     * Listens to spinnerNumberModel; setSpinnerNumberModel moves it to the new model.
+     */
+    private ChangeListener modelListener;
+
+    /**
      * Sets the value of the knob to num. sets Spinner's value -- which will call the change event
      *
      * @param num
@@ -425,10 +430,13 @@ public abstract class RunKnob extends JComponent implements Runnable {
     	Double value = new Double(num);
     	// Values outside 0..1 are dropped, not clamped.
     	if ((num <= 1) && (num >= 0)) {
+    		// A changed value reaches the model's listener, which comes back here and fires, so
+    		// this call fires only for an unchanged value.
+    		boolean isChanged = !value.equals(spinnerNumberModel.getValue());
     		spinnerNumberModel.setValue(value);
     		ang = START_ANG - LENGTH_ANG * num;
     		this.repaint();
-    		this.fireChangeEvent();
+    		if (!isChanged) this.fireChangeEvent();
     	}
     }
 
@@ -588,7 +596,9 @@ public abstract class RunKnob extends JComponent implements Runnable {
      * @param spinnerNumberModel
      */
 	public void setSpinnerNumberModel(SpinnerNumberModel spinnerNumberModel) {
+		this.spinnerNumberModel.removeChangeListener(modelListener);
 		this.spinnerNumberModel = spinnerNumberModel;
+		spinnerNumberModel.addChangeListener(modelListener);
 	}
 
 		public static void main(String[] args) {
