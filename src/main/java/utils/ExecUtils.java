@@ -22,9 +22,8 @@ public class ExecUtils
 
     // Run a command
     Process p = Runtime.getRuntime( ).exec( command );
-    // The error output is not returned, but it is read to its end on a thread of its own, so the
-    // child does not stall on a full error pipe.
-    new Thread( ( ) -> new BufferedReader( new InputStreamReader( p.getErrorStream( ) ) ).lines( ).count( ) ).start( );
+    // The error output is not returned.
+    drainErrorStream( p );
 
     // Display results
     InputStream stdout = p.getInputStream( );
@@ -125,6 +124,15 @@ public class ExecUtils
     commandOutput.close( );
   }
   
+  /**
+   * Reads the process's error output to its end on a thread of its own, so the child does not
+   * stall on a full error pipe.
+   */
+  private static void drainErrorStream( Process process )
+  {
+    new Thread( ( ) -> new BufferedReader( new InputStreamReader( process.getErrorStream( ) ) ).lines( ).count( ) ).start( );
+  }
+
   public static void testListProperties()
   {
 
@@ -145,9 +153,7 @@ public class ExecUtils
     // spaces becomes several arguments.
     String command = batchFileName + " " + inputFileName;
     Process p = Runtime.getRuntime( ).exec( command );
-    // The error output is read to its end on a thread of its own, so the child does not stall on a
-    // full error pipe.
-    new Thread( ( ) -> new BufferedReader( new InputStreamReader( p.getErrorStream( ) ) ).lines( ).count( ) ).start( );
+    drainErrorStream( p );
 
     BufferedReader stdInput = new BufferedReader( new InputStreamReader( p.getInputStream( ) ) );
 
