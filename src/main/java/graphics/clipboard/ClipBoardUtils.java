@@ -394,7 +394,7 @@ public class ClipBoardUtils{
         // clipboard as PICT.
         map.addUnencodedNativeForFlavor(pictFlavor, "com.apple.pict");
 
-        final Transferable t = new Transferable() {
+        return new Transferable() {
             public DataFlavor[] getTransferDataFlavors() {
                 return flavors;
             }
@@ -406,7 +406,6 @@ public class ClipBoardUtils{
                 return bis;
             }
         };
-        return t;
     }
 
 
