@@ -57,7 +57,7 @@ public class ExecUtils
 
     // Close
     reader.close( );
-    return ( String[] ) ( String[] ) v.toArray( new String[0] );
+    return ( String[] ) v.toArray( new String[0] );
   }
 
   /**
@@ -137,7 +137,7 @@ public class ExecUtils
   {
 
     Toolkit toolkit = Toolkit.getDefaultToolkit( );
-    String[] names = ( String[] ) ( String[] ) toolkit.getDesktopProperty( "" );
+    String[] names = ( String[] ) toolkit.getDesktopProperty( "" );
     System.out.println( "Supported windows property names:" );
     for ( int i = 0; i < names.length; i++ )
     {
