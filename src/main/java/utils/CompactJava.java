@@ -137,7 +137,7 @@ public class CompactJava {
 		String n = getUnqualifiedClassName(o);
 		s = n + o.hashCode();
 		s = "static String " + s + "=\n\"";
-		s += Base64.encodeObject(o, 10);
+		s += Base64.encodeObject(o, Base64.GZIP | Base64.DONT_BREAK_LINES);
 		s += "\";";
 		return s;
 	}
@@ -164,7 +164,7 @@ public class CompactJava {
 		sb.append(line);
 		line = "";
 		line += "  String " + var + "=\n\"";
-		line += Base64.encodeObject(o, 10);
+		line += Base64.encodeObject(o, Base64.GZIP | Base64.DONT_BREAK_LINES);
 		line += "\";\n";
 		line += "Object " + var + "Object = Base64.decodeToObject(" + var + ");\n";
 		sb.append(line);
