@@ -764,8 +764,7 @@ public class DateUtils
 		try
 		{
 			SimpleDateFormat s = new SimpleDateFormat("EEE, MMM dd, yyyy");
-			Date date = s.parse(d);
-			return date;
+			return s.parse(d);
 		}
 		catch (ParseException e)
 		{
@@ -779,8 +778,7 @@ public class DateUtils
 		try
 		{
 			SimpleDateFormat s = new SimpleDateFormat("MMM dd, yyyy");
-			Date date = s.parse(d);
-			return date;
+			return s.parse(d);
 		}
 		catch (ParseException e)
 		{
@@ -793,8 +791,7 @@ public class DateUtils
 		try
 		{
 			SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
-			Date date = s.parse(d);
-			return date;
+			return s.parse(d);
 		}
 		catch (ParseException e)
 		{
