@@ -130,9 +130,9 @@ public class ConvolutionUtils {
 			return null;
 		}
 		// An even-sized kernel only prints a warning and processing continues.
-		boolean evenX = MathUtils.isOdd(kernel.length);
-		boolean evenY = MathUtils.isOdd(kernel[0].length);
-		if (!evenX || !evenY) {
+		boolean oddX = MathUtils.isOdd(kernel.length);
+		boolean oddY = MathUtils.isOdd(kernel[0].length);
+		if (!oddX || !oddY) {
 			System.out.println("Error:kernel passed to convolution is not odd!");
 		}
 		int xrad = kernel.length / 2;
