@@ -67,8 +67,7 @@ public class Stats {
 			double[] y = new double[x.length-days];
 			for(int i = 0; i < x.length-days; i++){
 		
-				double[] window = x;
-				y[i] = avg(window, days, i);
+				y[i] = avg(x, days, i);
 			}
 
 			return y;
@@ -105,8 +104,7 @@ public class Stats {
 				double[] y = new double[x.length-days];
 				for(int i = 0; i < x.length-days; i++){
 				
-					double[] window = x;
-					y[i] = getWindowSum(window, days, i);
+					y[i] = getWindowSum(x, days, i);
 				}
 				return y;
 		}
