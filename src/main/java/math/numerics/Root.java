@@ -77,7 +77,7 @@ public class Root {
 		// Gives enough halvings to shrink the interval to epsilon, with 150 as the floor. For a
 		// width of 150 and epsilon 0.2: log2(750) is about 9.55, so the floor of 150 wins, and 152
 		// iterations are allowed.
-		int MAX_ITERATIONS=Math.max(150,(int)(Math.log(Math.abs(x2-x1)/epsilon)/Math.log(2)));
+		int MAX_ITERATIONS=Math.max(Root.MAX_ITERATIONS,(int)(Math.log(Math.abs(x2-x1)/epsilon)/Math.log(2)));
 		MAX_ITERATIONS=MAX_ITERATIONS+2;
 		double f1 = f.evaluate(x1);
         double x,fx;
