@@ -275,8 +275,8 @@ public abstract class RunKnob extends JComponent implements Runnable {
             // pointer angle around the centre for ROUND.
             dragpos = e.getX() + e.getY();
             startVal = getValue();
-            int x = (int) (middle - e.getX());
-            int y = (int) (middle - e.getY());
+            int x = middle - e.getX();
+            int y = middle - e.getY();
             // Only differences between these atan2 results are used, so the argument order only
             // has to match mouseDragged.
             lastAng = Math.atan2(x, y);
@@ -328,8 +328,8 @@ public abstract class RunKnob extends JComponent implements Runnable {
                 setValue(startVal + delta);
 
             } else if (dragType == ROUND) {
-                int x = (int) (middle - e.getX());
-                int y = (int) (middle - e.getY());
+                int x = middle - e.getX();
+                int y = middle - e.getY();
                 double a = Math.atan2(x, y);
                 // The change in pointer angle scaled by LENGTH_ANG, so turning the pointer through
                 // 270° sweeps the whole range. lastAng advances every event, so the steps
@@ -493,7 +493,7 @@ public abstract class RunKnob extends JComponent implements Runnable {
     @Override
     public void paint(final Graphics g) {
         // Leaves an 11 px margin on each side: an 80×80 component gives size 58 and middle 39.
-        int size = (int) (Math.min(this.getWidth(), this.getHeight())) - 22;
+        int size = Math.min(this.getWidth(), this.getHeight()) - 22;
         middle = 10 + size / 2;
         if (g instanceof Graphics2D) {
             ((Graphics2D) g).setBackground(this.getParent().getBackground());
