@@ -151,11 +151,11 @@ public abstract class RunJob implements Runnable, RunProgressInterface {
      */
     public void setPriority(final int priority) {
         int myPriority = priority;
-        if (priority > 10) {
-            myPriority = 10;
+        if (priority > MAX_PRIORITY) {
+            myPriority = MAX_PRIORITY;
         }
-        if (priority < 1) {
-            myPriority = 1;
+        if (priority < MIN_PRIORITY) {
+            myPriority = MIN_PRIORITY;
         }
         this.priority = myPriority;
         thread.setPriority(myPriority);
