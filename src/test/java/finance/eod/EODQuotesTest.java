@@ -17,7 +17,7 @@ import utils.DateUtils;
 import utils.SystemOut;
 
 /**
- * Quotes jobs Q1-Q6, against the quote-server stand-in in stubs/quoteserver, and the rules they
+ * The quotes classes, against the quote-server stand-in in stubs/quoteserver, and the rules they
  * rest on.
  */
 public class EODQuotesTest {
@@ -51,7 +51,7 @@ public class EODQuotesTest {
 	}
 
 	@Test
-	public void q1FetchQuotes() throws Exception {
+	public void fetchQuotes() throws Exception {
 		// Wednesday 10/1/2008 to Tuesday 10/14/2008: ten weekdays, newest first
 		String[] s = YahooEODQuotes.getEodCSVData("aapl", DateUtils.getCalendar("10/01/2008"),
 				DateUtils.getCalendar("10/14/2008"));
@@ -70,7 +70,7 @@ public class EODQuotesTest {
 	}
 
 	@Test(timeout = 60000)
-	public void q1NoQuoteRowEndsTheSearch() throws Exception {
+	public void noQuoteRowEndsTheSearch() throws Exception {
 		// a reply of only the header, for an unlisted symbol or a day with no quote yet
 		File f = File.createTempFile("header", ".csv");
 		java.nio.file.Files.write(f.toPath(), "Date,Open,High,Low,Close,Volume,Adj Close\n".getBytes());
@@ -94,7 +94,7 @@ public class EODQuotesTest {
 	}
 
 	@Test
-	public void q2Dividends() throws Exception {
+	public void dividends() throws Exception {
 		String[] s = YahooEODQuotes.getDividendCSVData("aapl", DateUtils.getCalendar("10/06/2008"),
 				DateUtils.getCalendar("10/10/2008"));
 		assertEquals("Date,Dividends", s[0]);
@@ -104,7 +104,7 @@ public class EODQuotesTest {
 	}
 
 	@Test
-	public void q3HoldAndQuery() throws Exception {
+	public void holdAndQuery() throws Exception {
 		EODQuotes q = new EODQuotes(YahooEODQuotes.getEodCSVData("ibm", DateUtils.getCalendar("10/01/2008"),
 				DateUtils.getCalendar("10/14/2008")));
 		assertEquals(10, q.getSize());
@@ -137,7 +137,7 @@ public class EODQuotesTest {
 	}
 
 	@Test
-	public void q4Indicators() throws Exception {
+	public void indicators() throws Exception {
 		// closes 2,4,4,4,5,5,7,9
 		EODQuotes q = quotes("2,2,2,2", "4,4,4,4", "4,4,4,4", "4,4,4,4", "5,5,5,5", "5,5,5,5", "7,7,7,7",
 				"9,9,9,9");
@@ -171,7 +171,7 @@ public class EODQuotesTest {
 	}
 
 	@Test
-	public void q5Trades() throws Exception {
+	public void getTrades() throws Exception {
 		EODQuotes q = quotes("10,12,9,11", "11,13,10,12", "12,14,11,13", "13,15,12,14");
 		// walks from the last record back: enter, then exit only on 10/07, then enter again
 		String[] t = trades(q.getTrades("sym", 10, (EODQuoteFilter) x -> true,
@@ -235,7 +235,7 @@ public class EODQuotesTest {
 	}
 
 	@Test
-	public void q6DoubleTopProfit() throws Exception {
+	public void doubleTopProfit() throws Exception {
 		String out = SystemOut.of(() -> EODQuotes.main(null));
 		assertTrue(out, out.startsWith("there were:32 trading daze"));
 		// the 31 quotes printed, oldest first, traded by the rule
