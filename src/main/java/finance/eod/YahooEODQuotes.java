@@ -38,8 +38,7 @@ public class YahooEODQuotes
     public static EODQuote getEodQuote( String s, String d ) throws Exception
 	    {
 	        String eodData = getEodCSVData(s,d);
-	        EODQuote eodQuote = new EODQuote(eodData);
-	        return eodQuote;
+	        return new EODQuote(eodData);
 	    }
 	    
 	private static void printCsvEOD(String s, String d)
@@ -131,17 +130,14 @@ public class YahooEODQuotes
     	{
 	        String urlString = YahooEODQuotes.getEodUrl(symbol, monthRecStart, monthEnd);	 
 	        URL url = new URL(urlString);
-	        String[] s = UrlUtils.getUrlStrings(url);
-	        return s;
+	        return UrlUtils.getUrlStrings(url);
     	}
 	
 	public static String[] getDividendCSVData(String symbol, GregorianCalendar monthRecStart, GregorianCalendar monthEnd) throws IOException 
 	    {
 	        String urlString = YahooEODQuotes.getDividendUrl(symbol, monthRecStart, monthEnd);	 
-	        Date now = new Date();
 	        URL url = new URL(urlString);
-	        String[] s = UrlUtils.getUrlStrings(url);
-	        return s;
+	        return UrlUtils.getUrlStrings(url);
 	    }
 
     
