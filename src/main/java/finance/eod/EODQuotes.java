@@ -130,7 +130,6 @@ public class EODQuotes
 			// Fetches a seven-day window starting at today and returns the second-to-last parsed
 			// row; the window must yield at least two rows.
 			Date dt = DateUtils.addDays( today, 7 );
-			String[] s = null;
 			EODQuote[] eodQuotes = new EODQuotes(YahooEODQuotes.getEodCSVData( symbol, DateUtils.getCalendar( today ), DateUtils.getCalendar( dt ) ) ).getRecords(); 
 			return eodQuotes[ eodQuotes.length - 2 ];
 		}
@@ -526,8 +525,7 @@ public class EODQuotes
 						EODQuote e2 = (EODQuote)o2;
 					
 						
-						int cmp = e2.getDate().compareTo(e1.getDate());
-						return cmp;
+						return e2.getDate().compareTo(e1.getDate());
 					}
 				
 			}
