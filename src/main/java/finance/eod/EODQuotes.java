@@ -435,10 +435,10 @@ public class EODQuotes
 		public double[] getVolumes()
 			{
 				EODQuote[] q = getRecords();
-				double[] highPrices = new double[q.length];
-				for(int i=0;i<highPrices.length;i++)
-					highPrices[i]=q[i].getVolume();
-				return highPrices;
+				double[] volumes = new double[q.length];
+				for(int i=0;i<volumes.length;i++)
+					volumes[i]=q[i].getVolume();
+				return volumes;
 			}
 		
 		
