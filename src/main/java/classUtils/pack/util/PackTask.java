@@ -79,16 +79,16 @@ class PackTask {
         In.message("library packer invoked!");
         String[] packages = ClassPathUtils.getStringArray(pack.getPackages());
 
-        String classToEnumerate = pack.getClassPath();
+        String classPath = pack.getClassPath();
 
-        ClassPackageExplorer explorer = new SimpleClassPackageExplorer(classToEnumerate);
+        ClassPackageExplorer explorer = new SimpleClassPackageExplorer(classPath);
 
         // A set drops classes listed under more than one package; the resulting array order is not
         // fixed.
         Set classesToPack = new HashSet();
 
         for (int i = 0; i < packages.length; i++) {
-            log("Looking for classes in package " + packages[i] + " using " + classToEnumerate);
+            log("Looking for classes in package " + packages[i] + " using " + classPath);
 
             String[] classesInPack = explorer.listPackage(packages[i]);
 
