@@ -17,6 +17,7 @@ import java.beans.PropertyEditor;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JSlider;
 
 /**
  * A square shape whose side length can be changed in its custom editor.
@@ -80,7 +81,7 @@ public class Square2d extends DJShape implements PropertyEditor{
     public Component getCustomEditor() {
         JPanel p = new JPanel();
         p.add(new JLabel("size"));
-        p.add(new RunSlider(0, 1, 2000,w) {
+        p.add(new RunSlider(JSlider.HORIZONTAL, 1, 2000,w) {
             public void run() {
                 pcs.firePropertyChange("square", this, null);
                 w = getValue();
