@@ -22,7 +22,7 @@ public static void drawCheckers(TestPatternData test, Graphics g) {
 	g.fillRect( test.ax, test.ay, width, height);
 
 	g.setColor( getColor1(test));
-	int step = (int)test.step;
+	int step = test.step;
 	// Step-sized squares from (ax, ay) across the pattern area, cut at its edges. Even i+j is
 	// black and odd i+j is white.
 	for ( int i = 0; step > 0 && i*step < width; i++) {
