@@ -75,7 +75,7 @@ public class DrawSnellAndWilcox {
             // cos(i*pi/3) repeats every 6 rings (1, .5, -.5, -1, -.5, .5), and (1 - sin(i*pi/120))
             // shrinks from 1 toward 0, so contrast fades outward. The product stays in [-1, 1], so
             // c stays within 1..255. Example: i=0 gives 255, i=3 about 11, i=57 about 127.
-            int c = (int)(128 + 127*(1-Math.sin((i/120.0)*3.14159237))*Math.cos((i/3.0) * 3.14159237));
+            int c = (int)(128 + 127*(1-Math.sin((i/120.0)*Math.PI))*Math.cos((i/3.0) * Math.PI));
             g.setColor(new Color( c* snellWlx.getTestPatternData().r[1]/255,
                     c* snellWlx.getTestPatternData().g1/255,
                     c* snellWlx.getTestPatternData().b1/255));
