@@ -31,7 +31,7 @@ public class DrawSnellAndWilcox {
         snellWlx.getTestPatternData().setX(wilcoxWidth - 10);
         int rectY;
         int halfWidth;
-        int halfHeight;
+        int height;
         int barHeight;
         int wX;
 
@@ -46,13 +46,13 @@ public class DrawSnellAndWilcox {
 
         // vertical lines
         halfWidth = (int)((3*wilcoxWidth)/24);
-        // Holds the whole reduced Y, not half of it; it is the bottom edge of the vertical grid
+        // Holds the whole reduced Y; it is the bottom edge of the vertical grid
         // lines and the base of the bar row.
-        halfHeight = (int) snellWlx.getTestPatternData().getY();
+        height = (int) snellWlx.getTestPatternData().getY();
         // Eleven lines split the width into 12 columns; at width 480 they fall at 40, 80, ... 440.
         // Most x positions in this class are in these twelfths.
         for (int i = 1; i<12; i++) {
-            g.drawLine(snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12),DrawChipChart.getBaseAy(snellWlx),snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12), snellWlx.getTestPatternData().ay+halfHeight);
+            g.drawLine(snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12),DrawChipChart.getBaseAy(snellWlx),snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12), snellWlx.getTestPatternData().ay+height);
         }
         // horizontal lines
         for (int i = 1; i < 9; i++ ) {
@@ -111,33 +111,33 @@ public class DrawSnellAndWilcox {
         barHeight = (int) ( snellWlx.getTestPatternData().getY() / (float) 18);
         // Thin bars alternate color21 and color22 from column 7, stepping 0.07 to 0.09 of a
         // column. At width 480 a 0.07 bar is (int)2.8 = 2 pixels wide.
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.07*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.07*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.14*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.14*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.22*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.22*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.3*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.3*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.37*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.37*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
         // The inline (int)(getY()/9) is the same value as rectY, so this bar shares the row.
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.45*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - (int) ( snellWlx.getTestPatternData().getY()/ (float) 9), (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.45*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - (int) ( snellWlx.getTestPatternData().getY()/ (float) 9), (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.52*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.52*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        // getIntY gives the same truncated Y as halfHeight.
+        // getIntY gives the same truncated Y as height.
         g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.6*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + getIntY(snellWlx) - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.67*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.67*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.75*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)(.09*(wilcoxWidth/12)), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.75*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)(.09*(wilcoxWidth/12)), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.84*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.84*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.92*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.92*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
 
 
         //Spikes  with in white oval toward middle
