@@ -30,7 +30,7 @@ public class DrawSnellAndWilcox {
         float wilcoxWidth =  snellWlx.getTestPatternData().getX();
         snellWlx.getTestPatternData().setX(wilcoxWidth - 10);
         int rectY;
-        int halfWidth;
+        int ovalInset;
         int height;
         int barHeight;
         int wX;
@@ -45,7 +45,7 @@ public class DrawSnellAndWilcox {
         g.setColor(Color.BLACK);     // lines in foreground
 
         // vertical lines
-        halfWidth = (int)((3*wilcoxWidth)/24);
+        ovalInset = (int)((3*wilcoxWidth)/24);
         // Holds the whole reduced Y; it is the bottom edge of the vertical grid
         // lines and the base of the bar row.
         height = (int) snellWlx.getTestPatternData().getY();
@@ -59,7 +59,7 @@ public class DrawSnellAndWilcox {
             g.drawLine(snellWlx.getTestPatternData().ax + 5, snellWlx.getTestPatternData().ay + (int)((i* snellWlx.getTestPatternData().getY())/9), snellWlx.getTestPatternData().ax + 5 + (int) wilcoxWidth, snellWlx.getTestPatternData().ay + (int)((i* snellWlx.getTestPatternData().getY())/9));
         }
         //Center white oval
-        g.drawArc(snellWlx.getTestPatternData().ax+5 + halfWidth, DrawChipChart.getBaseAy(snellWlx),(int) (wilcoxWidth-(2*halfWidth)), DrawWhite.getYInt(snellWlx.getTestPatternData()),0,360);
+        g.drawArc(snellWlx.getTestPatternData().ax+5 + ovalInset, DrawChipChart.getBaseAy(snellWlx),(int) (wilcoxWidth-(2*ovalInset)), DrawWhite.getYInt(snellWlx.getTestPatternData()),0,360);
         //Center Box
         g.setColor( new Color(  (127* snellWlx.getTestPatternData().r[1])/255,
                 (127* snellWlx.getTestPatternData().g1)/255,
@@ -82,12 +82,12 @@ public class DrawSnellAndWilcox {
             // Each ring is centred horizontally on the white oval. The offset innerW*(120-i)/240
             // is innerW/2 minus half the ring width i*innerW/120, and the same holds vertically
             // about ay + Y/2. Ring 0 is a point and ring 59 is just under half the oval's size.
-            g.drawArc(snellWlx.getTestPatternData().ax+5 + halfWidth +
-                    (int)(((wilcoxWidth - (2*halfWidth))*(120-i))/(float)240),
+            g.drawArc(snellWlx.getTestPatternData().ax+5 + ovalInset +
+                    (int)(((wilcoxWidth - (2*ovalInset))*(120-i))/(float)240),
                     snellWlx.getTestPatternData().ay +
                             (int)(( snellWlx.getTestPatternData().getY() *
                                     (120-i))/(float)240),
-                    (int)((i*(wilcoxWidth - (2*halfWidth)))/(float)120),
+                    (int)((i*(wilcoxWidth - (2*ovalInset)))/(float)120),
                     (int)((i* snellWlx.getTestPatternData().getY())/(float)120),
                     0,360);
         }
