@@ -145,8 +145,7 @@ static void getc6(Graphics g, SnellWlx eiab) {
  * Scales a 0–255 channel to level 187: 255 gives 187 and 128 gives 93.
  */
 static int getGrey(int colorValue) {
-	int grey = 187* colorValue/255;
-	return grey;
+	return 187* colorValue/255;
 }
 
 /**
