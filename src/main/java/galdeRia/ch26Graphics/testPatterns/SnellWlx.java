@@ -68,10 +68,8 @@ public class SnellWlx extends JPanel {
         // The loop makes one pass when enhance is 0 (cnt = 1) and two passes when enhance is 1
         // (cnt = 1, then 2).
         while (this.getTestPatternData().cnt < 2 + this.getTestPatternData().enhance) {
-            float baseX = getSize().width;
-            getTestPatternData().setXs(baseX);
-            float baseY = getSize().height;
-            getTestPatternData().setYs(baseY);
+            getTestPatternData().setXs(getSize().width);
+            getTestPatternData().setYs(getSize().height);
 
             // With enhance set, drawEiaBars takes over this pass. Otherwise the drawing area is
             // reset to the full panel with a zero offset.
