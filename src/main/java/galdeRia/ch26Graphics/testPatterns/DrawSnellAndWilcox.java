@@ -30,8 +30,8 @@ public class DrawSnellAndWilcox {
         float wilcoxWidth =  snellWlx.getTestPatternData().getX();
         snellWlx.getTestPatternData().setX(wilcoxWidth - 10);
         int rectY;
-        int halfWidth;
-        int halfHeight;
+        int ovalInset;
+        int height;
         int barHeight;
         int wX;
 
@@ -45,21 +45,21 @@ public class DrawSnellAndWilcox {
         g.setColor(Color.BLACK);     // lines in foreground
 
         // vertical lines
-        halfWidth = (int)((3*wilcoxWidth)/24);
-        // Holds the whole reduced Y, not half of it; it is the bottom edge of the vertical grid
+        ovalInset = (int)((3*wilcoxWidth)/24);
+        // Holds the whole reduced Y; it is the bottom edge of the vertical grid
         // lines and the base of the bar row.
-        halfHeight = (int) snellWlx.getTestPatternData().getY();
+        height = (int) snellWlx.getTestPatternData().getY();
         // Eleven lines split the width into 12 columns; at width 480 they fall at 40, 80, ... 440.
         // Most x positions in this class are in these twelfths.
         for (int i = 1; i<12; i++) {
-            g.drawLine(snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12),DrawChipChart.getBaseAy(snellWlx),snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12), snellWlx.getTestPatternData().ay+halfHeight);
+            g.drawLine(snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12),DrawChipChart.getBaseAy(snellWlx),snellWlx.getTestPatternData().ax+5 + (int)((i*wilcoxWidth)/12), snellWlx.getTestPatternData().ay+height);
         }
         // horizontal lines
         for (int i = 1; i < 9; i++ ) {
             g.drawLine(snellWlx.getTestPatternData().ax + 5, snellWlx.getTestPatternData().ay + (int)((i* snellWlx.getTestPatternData().getY())/9), snellWlx.getTestPatternData().ax + 5 + (int) wilcoxWidth, snellWlx.getTestPatternData().ay + (int)((i* snellWlx.getTestPatternData().getY())/9));
         }
         //Center white oval
-        g.drawArc(snellWlx.getTestPatternData().ax+5 + halfWidth, DrawChipChart.getBaseAy(snellWlx),(int) (wilcoxWidth-(2*halfWidth)), DrawWhite.getYInt(snellWlx.getTestPatternData()),0,360);
+        g.drawArc(snellWlx.getTestPatternData().ax+5 + ovalInset, DrawChipChart.getBaseAy(snellWlx),(int) (wilcoxWidth-(2*ovalInset)), DrawWhite.getYInt(snellWlx.getTestPatternData()),0,360);
         //Center Box
         g.setColor( new Color(  (127* snellWlx.getTestPatternData().r[1])/255,
                 (127* snellWlx.getTestPatternData().g1)/255,
@@ -75,19 +75,19 @@ public class DrawSnellAndWilcox {
             // cos(i*pi/3) repeats every 6 rings (1, .5, -.5, -1, -.5, .5), and (1 - sin(i*pi/120))
             // shrinks from 1 toward 0, so contrast fades outward. The product stays in [-1, 1], so
             // c stays within 1..255. Example: i=0 gives 255, i=3 about 11, i=57 about 127.
-            int c = (int)(128 + 127*(1-Math.sin((i/120.0)*3.14159237))*Math.cos((i/3.0) * 3.14159237));
+            int c = (int)(128 + 127*(1-Math.sin((i/120.0)*Math.PI))*Math.cos((i/3.0) * Math.PI));
             g.setColor(new Color( c* snellWlx.getTestPatternData().r[1]/255,
                     c* snellWlx.getTestPatternData().g1/255,
                     c* snellWlx.getTestPatternData().b1/255));
             // Each ring is centred horizontally on the white oval. The offset innerW*(120-i)/240
             // is innerW/2 minus half the ring width i*innerW/120, and the same holds vertically
             // about ay + Y/2. Ring 0 is a point and ring 59 is just under half the oval's size.
-            g.drawArc(snellWlx.getTestPatternData().ax+5 + halfWidth +
-                    (int)(((wilcoxWidth - (2*halfWidth))*(120-i))/(float)240),
+            g.drawArc(snellWlx.getTestPatternData().ax+5 + ovalInset +
+                    (int)(((wilcoxWidth - (2*ovalInset))*(120-i))/(float)240),
                     snellWlx.getTestPatternData().ay +
                             (int)(( snellWlx.getTestPatternData().getY() *
                                     (120-i))/(float)240),
-                    (int)((i*(wilcoxWidth - (2*halfWidth)))/(float)120),
+                    (int)((i*(wilcoxWidth - (2*ovalInset)))/(float)120),
                     (int)((i* snellWlx.getTestPatternData().getY())/(float)120),
                     0,360);
         }
@@ -111,33 +111,33 @@ public class DrawSnellAndWilcox {
         barHeight = (int) ( snellWlx.getTestPatternData().getY() / (float) 18);
         // Thin bars alternate color21 and color22 from column 7, stepping 0.07 to 0.09 of a
         // column. At width 480 a 0.07 bar is (int)2.8 = 2 pixels wide.
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.07*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.07*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.14*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.14*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.22*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.22*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.3*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.3*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.37*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.37*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
         // The inline (int)(getY()/9) is the same value as rectY, so this bar shares the row.
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.45*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - (int) ( snellWlx.getTestPatternData().getY()/ (float) 9), (int)((.07*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.45*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - (int) ( snellWlx.getTestPatternData().getY()/ (float) 9), (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.52*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.52*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        // getIntY gives the same truncated Y as halfHeight.
+        // getIntY gives the same truncated Y as height.
         g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.6*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + getIntY(snellWlx) - rectY, (int)((.07*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.67*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.67*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.75*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)(.09*(wilcoxWidth/12)), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.75*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)(.09*(wilcoxWidth/12)), barHeight);
         snellWlx.color22(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.84*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.84*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
         snellWlx.color21(g);
-        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.92*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + (int) halfHeight - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
+        g.fillRect(snellWlx.getTestPatternData().ax+5 + (int) ((7.92*wilcoxWidth)/(float)12),snellWlx.getTestPatternData().ay + height - rectY, (int)((.08*wilcoxWidth)/(float)12), barHeight);
 
 
         //Spikes  with in white oval toward middle
