@@ -40,25 +40,25 @@ public class NativeLibraryManager {
     	int cp				= -1;
     	int mc				= s.length();
         int cnt				= 0;
-        int mBuf			= 0;
+        int start			= 0;
         int len, i;
         for (cp = s.indexOf(delim); cp >= 0; cp = s.indexOf(delim, cp + 1)) {
             cnt++;
         }
         String[] paths 		= new String[cnt + 1];
-        mBuf				= 0; 
+        start				= 0; 
         i					=0; 
         len					=0; 
        
-            for (cp = s.indexOf(delim); cp >= 0; cp = s.indexOf(delim, mBuf)) {
-                if ((len = cp - mBuf) > 0) {
-                    paths[i++] = s.substring(mBuf, mBuf + len);
+            for (cp = s.indexOf(delim); cp >= 0; cp = s.indexOf(delim, start)) {
+                if ((len = cp - start) > 0) {
+                    paths[i++] = s.substring(start, start + len);
                 }else if(len == 0){
                 	paths[i++] = ".";
                 }
-                mBuf = cp + 1;
+                start = cp + 1;
             }
-            paths[i] = s.substring(mBuf, mc);
+            paths[i] = s.substring(start, mc);
 
         return paths;
     }
@@ -122,11 +122,11 @@ public class NativeLibraryManager {
      * to the java.library.path property are picked up again.
      */
     public static void pathHack() throws NoSuchFieldException, IllegalAccessException {
-        Field usr_paths_field = ClassLoader.class.getDeclaredField("sys_paths");
-		usr_paths_field.setAccessible(true);
-		usr_paths_field.set(null, null);
-		usr_paths_field.setAccessible(true);
-		usr_paths_field.set(null, null);
+        Field sys_paths_field = ClassLoader.class.getDeclaredField("sys_paths");
+		sys_paths_field.setAccessible(true);
+		sys_paths_field.set(null, null);
+		sys_paths_field.setAccessible(true);
+		sys_paths_field.set(null, null);
     }
     public static String mapLibraryName(String libraryName)
     {
@@ -241,9 +241,9 @@ public class NativeLibraryManager {
 	}
 	private static void beamOverLibrary(String libName, URL url) throws IOException {
 			String systemLibName = NativeLibraryManager.mapLibraryName(libName);
-			File file123 = new File(JDKBean.getTmpDir() + SystemUtils.getFileSeparator() + "native.jar");
-			UrlUtils.getUrl(url, file123);
-			Unzipper unzipper = new Unzipper(file123);
+			File jarFile = new File(JDKBean.getTmpDir() + SystemUtils.getFileSeparator() + "native.jar");
+			UrlUtils.getUrl(url, jarFile);
+			Unzipper unzipper = new Unzipper(jarFile);
 			unzipper.verify();
 			byte[] blob = unzipper.getBlob(systemLibName);
 			if(blob == null)
