@@ -146,8 +146,7 @@ public class NativeLibraryManager {
 	}
 	public static String getPathToLib(String libName) {
 		NativeLibDetect libd = new NativeLibDetect(libName);
-    	String loc = libd.getLibLocation();
-		return loc;
+		return libd.getLibLocation();
 	} // getPathToLib
 	public static void testMapLibName() {
       System.out.println("rxtxSerial maps to:" + NativeLibraryManager.mapLibraryName("rxtxSerial"));
@@ -236,8 +235,7 @@ public class NativeLibraryManager {
 		System.out.println("lastModified:" + new Date(lastModified));
 		boolean b2 = lastModified > resourceUrlTime;
 		System.out.println("isDateGood:" + b2);
-		boolean lteq = !b1 || !b2;
-		return lteq;
+		return !b1 || !b2;
 	}
 	private static void beamOverLibrary(String libName, URL url) throws IOException {
 			String systemLibName = NativeLibraryManager.mapLibraryName(libName);
