@@ -4,11 +4,11 @@ package serialPort.pjc;
  * Lets close run on another thread or executor.
  */
 class ClosePortTask implements Runnable {
-	final SerialPortBeanUtilsPjc outer;
-	ClosePortTask(SerialPortBeanUtilsPjc outer) {
-		this.outer = outer;
+	final SerialPortBeanUtilsPjc serialPortBeanUtils;
+	ClosePortTask(SerialPortBeanUtilsPjc serialPortBeanUtils) {
+		this.serialPortBeanUtils = serialPortBeanUtils;
 	}
 	public void run() {
-		outer.close();
+		serialPortBeanUtils.close();
 	}
 }
