@@ -196,7 +196,7 @@ public final class SerialPortBeanUtilsPjc {
 	 * Returns the comm port identifier. If none is set yet, the user is asked to pick one
 	 * and its name is saved in the serial port settings.
 	 */
-	CommPortIdentifier getSerialPortInterface() {
+	CommPortIdentifier getCommPortIdentifier() {
 		
 		CommPortIdentifier cpi = commPortOwnershipAdapter.getCommPortIdentifier();
 		// The user is asked only when the adapter has no identifier yet; the chosen name is saved
