@@ -92,7 +92,7 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 
 		// Bounds given to In: delay 0.001 to 5, frames 1 to 10000.
 		float time_delay = In.getFloat("select a speed", 0.001f, 5);
-		int frameCount = In.getInt("how many frames?",(int)1, (int)10000); 
+		int frameCount = In.getInt("how many frames?",1, 10000); 
 
        
 		// Each frame takes two delays, so 100 frames at 0.01 take about 2 seconds.
