@@ -2,6 +2,7 @@ package serialPort.test;
 
 import gnu.io.CommPortIdentifierInterface;
 import gnu.io.PortInUseException;
+import gnu.io.SerialPort;
 import gnu.io.SerialPortEvent;
 import gnu.io.SerialPortEventListener;
 import gnu.io.SerialPortInterface;
@@ -74,7 +75,7 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 		
 		try {
 			//baudRate, dataBits, stopBit, parity
-			serialPortInterface.setSerialPortParams(2400, 8, 1, 1);
+			serialPortInterface.setSerialPortParams(2400, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_ODD);
 		}
 		catch(UnsupportedCommOperationException uoe) {
 			uoe.printStackTrace();
@@ -85,7 +86,7 @@ public class DtrTest implements SerialPortEventListener, Serializable {
 		System.out.println("Stop is " + serialPortInterface.getStopBits());
 		System.out.println("Par is " + serialPortInterface.getParity());
 		//no flow control
-		serialPortInterface.setFlowControlMode(0);
+		serialPortInterface.setFlowControlMode(SerialPort.FLOWCONTROL_NONE);
 	}
 	private void runMultipleSteps(){
 		System.out.print("Set Params\n");
