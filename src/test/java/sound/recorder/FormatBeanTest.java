@@ -57,19 +57,19 @@ public class FormatBeanTest {
 		byte[] samples = new byte[3001];
 		for (int i = 0; i < samples.length; i++)
 			samples[i] = (byte) (i * 7);
-		File wav = File.createTempFile("input", ".au");
-		wav.deleteOnExit();
+		File au = File.createTempFile("input", ".au");
+		au.deleteOnExit();
 		AudioFormat first = FormatBean.getAudioFormats()[0];
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(samples), first, samples.length),
-				AudioFileFormat.Type.AU, wav);
-		System.setProperty("sound.input.file", wav.getPath());
+				AudioFileFormat.Type.AU, au);
+		System.setProperty("sound.input.file", au.getPath());
 		ClassLoader old = useStandIn();
 		try {
 			AudioFormat[] supported = FormatBean.getSupportedTargetDataLineFormats();
 			assertArrayEquals(samples, FormatBean.getAudioDataFromInput());
 			// a longer input, as a real line never ends: one buffer of the line, half a second
 			AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[9000]), first, 9000),
-					AudioFileFormat.Type.AU, wav);
+					AudioFileFormat.Type.AU, au);
 			assertEquals(4000, FormatBean.getAudioDataFromInput().length);
 
 			// the filter keeps getAudioFormats' order and drops what no line supports (16-bit u-law, a-law)
