@@ -398,7 +398,7 @@ public final class SerialPortBeanUtilsPjc {
 		if(serialPortBeanUtils == this) serialPortBeanUtils = null;
 	}
 
-	public CommPortOwnershipBeanPjc getCommPocommPortOwnershipBeanPjctOwnershipAdapter() {
+	public CommPortOwnershipBeanPjc getCommPortOwnershipAdapter() {
 		return commPortOwnershipAdapter;
 	}
 
