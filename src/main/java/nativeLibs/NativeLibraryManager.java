@@ -153,8 +153,7 @@ public class NativeLibraryManager {
 	}
 	public static NativeLibraryBean getNativeLibraryBeanFromFile(String libraryName) {
 		File file = Futil.getReadFile("please locate:" + NativeLibraryManager.mapLibraryName(libraryName));
-		NativeLibraryBean nlb = new NativeLibraryBean(file, libraryName);
-		return nlb;
+		return new NativeLibraryBean(file, libraryName);
 	}
 	public static File getNativeLibraryDirectory() {
 		String s=SystemUtils.getUserHome() + SystemUtils.getFileSeparator() + ".nativeLibrary";
@@ -192,8 +191,7 @@ public class NativeLibraryManager {
 	 */
 	public static File getNativeLibraryFile(String libraryName) {
 		File nativeLibraryDirectory = getNativeLibraryDirectory();
-		File file = new File(nativeLibraryDirectory, NativeLibraryManager.mapLibraryName(libraryName));
-		return file;
+		return new File(nativeLibraryDirectory, NativeLibraryManager.mapLibraryName(libraryName));
 		
 	}
 	public static void appendJavaLibraryPath(File file){
@@ -284,8 +282,7 @@ public class NativeLibraryManager {
 			return false;
 	}
 	private static File getFile(String libName) {
-		File file = new File(getNativeLibraryDirectory(), System.mapLibraryName(libName));
-		return file;
+		return new File(getNativeLibraryDirectory(), System.mapLibraryName(libName));
 	}
 	public static File[] testPrintNativeFiles() {
 		File[] files = getNativeFilesInLibraryDirectory();
